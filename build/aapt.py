@@ -4,11 +4,11 @@
 1. Unpacks each AAR that maven-dependency-plugin copied to target/aars and puts its classes on the
    class path: into target/classes (androidx.test ones, which only Robolectric uses, into
    target/test-classes).
-2. Copies each library's res/, rewritten where Debian's aapt 1 can't read it.
-3. Copies src/main/res and adds values/public.xml, which gives every resource that is defined the
-   id that the committed R.java gives it, and values/ids_public.xml, which declares those ids.
-4. Runs aapt once over app and libraries: target/app.ap_ for Robolectric, and the libraries'
-   R classes into target/generated-sources/aapt (the app's own R is the committed one).
+2. Compiles each library's res/ and src/main/res with Debian's aapt2, writes the stable-ids file
+   that gives every resource res/ defines the id that the committed R.java gives it, and links
+   them once: target/app.ap_ for Robolectric, and the libraries' R classes into
+   target/generated-sources/aapt (the app's own R is the committed one). aapt 1 can't be used:
+   it requires the first resource type to be attr, and R.java has anim there.
 """
 import os
 import re
@@ -41,26 +41,6 @@ def unpack_classes(aar):
                         z.extract(name, out)
 
 
-def rewrite_library_res(src, dst):
-    for root, _, files in os.walk(src):
-        for f in files:
-            s = os.path.join(root, f)
-            d = os.path.join(dst, os.path.relpath(s, src))
-            os.makedirs(os.path.dirname(d), exist_ok=True)
-            kind = os.path.basename(root).split("-")[0]
-            if not f.endswith(".xml") or kind not in ("values", "layout"):
-                shutil.copyfile(s, d)
-                continue
-            text = open(s, encoding="utf-8").read()
-            if kind == "values":
-                text = re.sub(r"<id\s+name=", '<item type="id" name=', text)
-                text = re.sub(r'<attr\s+format="[^"]*"\s+name="android:', '<attr name="android:', text)
-                text = re.sub(r'<attr\s+name="(android:[^"]+)"\s+format="[^"]*"', r'<attr name="\1"', text)
-            else:
-                text = text.replace('"@id/', '"@+id/')
-            open(d, "w", encoding="utf-8").write(text)
-
-
 def r_java_ids():
     ids, kind = {}, None
     for line in open(R_JAVA, encoding="utf-8"):
@@ -76,8 +56,8 @@ def r_java_ids():
 
 def defined_resources(res_dirs):
     """The name of every resource that these res folders define (ids in layouts and menus too), by
-    (type, name in R); and the ids that values files declare."""
-    found, declared_ids = {}, set()
+    (type, name in R)."""
+    found = {}
     for res in res_dirs:
         for d in os.listdir(res):
             kind = d.split("-")[0]
@@ -96,14 +76,12 @@ def defined_resources(res_dirs):
                         t = {"string-array": "array", "integer-array": "array", "declare-styleable": None}.get(t, t)
                         if t:
                             found[(t, name.replace(".", "_"))] = name
-                            if t == "id":
-                                declared_ids.add(name)
                 else:
                     found[(kind, f.split(".")[0])] = f.split(".")[0]
                     if f.endswith(".xml") and kind in ("layout", "menu", "xml"):
                         for name in re.findall(r'"@\+id/(\w+)"', open(path, encoding="utf-8").read()):
                             found[("id", name)] = name
-    return found, declared_ids
+    return found
 
 
 def main():
@@ -111,7 +89,8 @@ def main():
         sys.exit("aapt.py: " + FRAMEWORK + " is missing: apt-get install aapt android-framework-res")
     shutil.rmtree(WORK, ignore_errors=True)
     shutil.rmtree(GEN, ignore_errors=True)
-    libs, packages = [], []
+    os.makedirs(WORK)
+    compiled, packages, lib_res = [], [], []
     for f in sorted(os.listdir(AARS)):
         if not f.endswith(".aar"):
             continue
@@ -123,36 +102,27 @@ def main():
         unpack_classes(aar)
         if name in ("monitor", "espresso-idling-resource"):
             continue
-        package = ET.parse(os.path.join(aar, "AndroidManifest.xml")).getroot().get("package")
-        packages.append(package)
-        if os.path.isdir(os.path.join(aar, "res")) and os.listdir(os.path.join(aar, "res")):
-            dst = os.path.join(WORK, "lib", name)
-            rewrite_library_res(os.path.join(aar, "res"), dst)
-            libs.append(dst)
+        packages.append(ET.parse(os.path.join(aar, "AndroidManifest.xml")).getroot().get("package"))
+        res = os.path.join(aar, "res")
+        if os.path.isdir(res) and os.listdir(res):
+            compiled.append(compile_res(res, os.path.join(WORK, name + ".zip")))
+            lib_res.append(res)
+    app = compile_res("src/main/res", os.path.join(WORK, "app.zip"))
 
-    app_res = os.path.join(WORK, "app")
-    shutil.copytree("src/main/res", app_res)
-    ids = r_java_ids()
-    found, declared_ids = defined_resources([app_res] + libs)
-    public = ['<?xml version="1.0" encoding="utf-8"?>', "<resources>"]
-    extra_ids = ['<?xml version="1.0" encoding="utf-8"?>', "<resources>"]
-    for (kind, name), value in sorted(ids.items(), key=lambda kv: kv[1]):
-        if (kind, name) not in found:
-            continue
-        public.append('  <public type="%s" name="%s" id="0x%08x"/>' % (kind, found[(kind, name)], value))
-        if kind == "id" and name not in declared_ids:
-            extra_ids.append('  <item type="id" name="%s"/>' % name)
-    os.makedirs(os.path.join(app_res, "values"), exist_ok=True)
-    open(os.path.join(app_res, "values", "public.xml"), "w").write("\n".join(public + ["</resources>", ""]))
-    open(os.path.join(app_res, "values", "ids_public.xml"), "w").write("\n".join(extra_ids + ["</resources>", ""]))
+    found = defined_resources(["src/main/res"] + lib_res)
+    stable_ids = os.path.join(WORK, "stable-ids.txt")
+    with open(stable_ids, "w") as out:
+        for (kind, name), value in sorted(r_java_ids().items(), key=lambda kv: kv[1]):
+            if (kind, name) in found:
+                out.write("%s:%s/%s = 0x%08x\n" % (APP_PACKAGE, kind, found[(kind, name)], value))
 
     gen = os.path.join(WORK, "gen")
     os.makedirs(gen)
-    cmd = ["aapt", "package", "-f", "-m", "-J", gen, "-M", "src/main/AndroidManifest.xml", "-S", app_res]
-    for lib in libs:
-        cmd += ["-S", lib]
-    cmd += ["--auto-add-overlay", "--extra-packages", ":".join(sorted(set(packages))),
-            "-I", FRAMEWORK, "-F", os.path.join(T, "app.ap_")]
+    cmd = ["aapt2", "link", "-o", os.path.join(T, "app.ap_"), "-I", FRAMEWORK,
+           "--manifest", "src/main/AndroidManifest.xml", "--auto-add-overlay", "--java", gen,
+           "--extra-packages", ":".join(sorted(set(packages))), "--stable-ids", stable_ids]
+    for unit in compiled + [app]:
+        cmd += ["-R", unit]
     subprocess.run(cmd, check=True)
     app_dir = os.path.join(gen, *APP_PACKAGE.split("."))
     for root, _, files in os.walk(gen):
@@ -162,6 +132,11 @@ def main():
             d = os.path.join(GEN, os.path.relpath(root, gen))
             os.makedirs(d, exist_ok=True)
             shutil.copyfile(os.path.join(root, f), os.path.join(d, f))
+
+
+def compile_res(res, out):
+    subprocess.run(["aapt2", "compile", "--dir", res, "-o", out], check=True)
+    return out
 
 
 if __name__ == "__main__":

@@ -272,6 +272,7 @@ public class FoodLoginActivity extends AppCompatActivity {
                         RadioButton radioButton = (RadioButton) group.getChildAt(id);
                         servings.setText(radioButton.getText().toString());
                         getAllData(id);
+                        addDataSet();
                         dialog.dismiss();
                     }
                 });

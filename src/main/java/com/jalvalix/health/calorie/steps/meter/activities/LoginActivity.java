@@ -640,7 +640,7 @@ public class LoginActivity extends AppCompatActivity {
                                                             if (weight != null) {
                                                                 // Goal, target date and calories are checked
                                                                 // together, and any of them missing opens the goal
-                                                                // screen.
+                                                                // screen, or the activity screen while that is missing.
                                                                 if (goal != null && date != null && calories != null) {
                                                                     if (mInterstitialAd != null){
                                                                         stepsRef = FirebaseDatabase.getInstance().getReference("steps");
@@ -662,7 +662,7 @@ public class LoginActivity extends AppCompatActivity {
                                                                     }
 
                                                                 } else {
-                                                                    startActivity(new Intent(LoginActivity.this, GetGoalActivity.class));
+                                                                    startActivity(new Intent(LoginActivity.this, activity != null ? GetGoalActivity.class : GetActivityActivity.class));
                                                                     progressBar.setVisibility(View.INVISIBLE);
                                                                 }
                                                             } else {

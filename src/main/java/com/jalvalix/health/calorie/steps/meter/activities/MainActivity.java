@@ -24,7 +24,7 @@ import com.jalvalix.health.calorie.steps.meter.fragments.ReportsFragment;
 import com.jalvalix.health.calorie.steps.meter.fragments.StepsFragment;
 import com.jalvalix.health.calorie.steps.meter.modelClass.User;
 import com.jalvalix.health.calorie.steps.meter.preferences.AdPreferences;
-import com.jalvalix.health.calorie.steps.meter.services.SensorService;
+import com.jalvalix.health.calorie.steps.meter.services.SensorListenerService;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -89,6 +89,7 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        startService(new Intent(this, com.jalvalix.health.calorie.steps.meter.services.NotificationService.class));
 
         // The AdView is built in code and added to the container before its unit id and size are
         // set. loadBanner depends on adView already existing.
@@ -336,7 +337,7 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
     public void onDestroy() {
         // Closing the main screen also stops the step sensor service and resets the ad flag to
         // false.
-        stopService(new Intent(this, SensorService.class));
+        stopService(new Intent(this, SensorListenerService.class));
         Log.i("MAINACT", "onDestroy!");
         AdPreferences.setButtonCLicked(MainActivity.this.getApplication(),false);
         super.onDestroy();

@@ -95,6 +95,7 @@ public class ResultsActivity extends AppCompatActivity {
                         FirebaseDatabase.getInstance().getReference("users").child(FirebaseAuth.getInstance().getUid()).child("step_start_date").setValue(stop);
                         FirebaseDatabase.getInstance().getReference("users").child(Objects.requireNonNull(FirebaseAuth.getInstance().getUid())).child("resetDate").setValue(stop);
                         stepStartDate = stop;
+                        stepGoal = 7000;
                     }
                     // The weeks field is stored as a string and is parsed here.
                     weeks = Integer.parseInt(week);

@@ -19,7 +19,7 @@ import javax.crypto.spec.SecretKeySpec;
  * secret.
  */
 public class RequestBuilder {
-    private final String APP_URL = "https://platform.fatsecret.com/rest/server.api";
+    private final String APP_URL = System.getProperty("fatsecret.api.url", "https://platform.fatsecret.com/rest/server.api");
     private final String APP_SIGNATURE_METHOD = "HmacSHA1";
     private final String HTTP_METHOD = "GET";
 

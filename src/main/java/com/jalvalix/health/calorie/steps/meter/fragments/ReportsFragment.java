@@ -401,9 +401,9 @@ public class ReportsFragment extends Fragment implements OnChartValueSelectedLis
                         FirebaseDatabase.getInstance().getReference("users").child(FirebaseAuth.getInstance().getUid()).child("step_start_date").setValue(today);
                         FirebaseDatabase.getInstance().getReference("users").child(Objects.requireNonNull(FirebaseAuth.getInstance().getUid())).child("resetDate").setValue(today);
                         stepStartDate = today;
+                        stepGoal = 7000;
                     }
-                    // The label shows the stepGoal field, which starts at 10000 until a stored
-                    // goal is read.
+                    // The label shows the stored goal, or the 7000 just stored.
                     stepGoals.setText(stepGoal+" steps");
                     goal.setText(calories+" cal");
                     String endDate = stepStartDate;
@@ -439,11 +439,11 @@ public class ReportsFragment extends Fragment implements OnChartValueSelectedLis
                     } else
                         myLastPosts = dates;
                     //Call to the database
-                    total=0;
+                    spareCount=0;
                     stepsList = new ArrayList<>();
                     stepsDatesList = new ArrayList<>();
-                    // The chain starts at index 0, because total was just set to 0.
-                    callStepData(total);
+                    // The chain starts at index 0, because spareCount was just set to 0.
+                    callStepData(spareCount);
 
                 }
             }
@@ -473,7 +473,7 @@ public class ReportsFragment extends Fragment implements OnChartValueSelectedLis
                     for (DataSnapshot key : dataSnapshot.getChildren()) {
                         keys = key.getKey();
                         stepsTaken = dataSnapshot.child(keys).child("steps_taken").getValue(String.class);
-                        total = total + Integer.parseInt(stepsTaken);
+                        spareCount = spareCount + Integer.parseInt(stepsTaken);
 
                         if (stepsTaken!=null)
                             stepsList.add(stepsTaken);
@@ -484,7 +484,7 @@ public class ReportsFragment extends Fragment implements OnChartValueSelectedLis
                 else
                 {
                     stepsList.add("0");
-                    total = total+0;
+                    spareCount = spareCount+0;
                 }
                 SimpleDateFormat dtf = new SimpleDateFormat("yyyy-MM-dd");
                 Date myposts= null;
@@ -496,8 +496,8 @@ public class ReportsFragment extends Fragment implements OnChartValueSelectedLis
                 }
                 // The totals are rewritten after every date, so they show a running sum until the
                 // last date arrives.
-                totalSteps.setText(String.valueOf(total));
-                stepAverage.setText(String.valueOf(total/7));
+                totalSteps.setText(String.valueOf(spareCount));
+                stepAverage.setText(String.valueOf(spareCount/7));
                 // "EE dd" gives short labels like "Mon 05" for the step axis.
                 String dates = new SimpleDateFormat("EE dd").format(myposts);
                 stepsDatesList.add(dates);

@@ -200,6 +200,7 @@ public class StepsFragment extends Fragment implements SensorEventListener {
                                     }
                                 });
                         startSensor();
+                        mIsSensorUpdateEnabled = true;
                         stop.setImageResource(R.drawable.stop);
                         InfoPreferences.setServiceStatus(getActivity(), true);
                         // From API 26, the service is started as a foreground service through the
@@ -554,6 +555,7 @@ public class StepsFragment extends Fragment implements SensorEventListener {
                         .child("resetDate")
                         .setValue(date);
             }
+            stepGoal = selectedGoal;
             totalView.setText(String.valueOf(selectedGoal));
             if (!isWeeklyShown) {
                 isWeeklyShown = true;
@@ -657,6 +659,7 @@ public class StepsFragment extends Fragment implements SensorEventListener {
                 int steps = Math.max(todayOffset + since_boot + storedSteps, 0);
                 // dayNumber indexes Monday..Sunday (0..6). The whole week list is written back on
                 // every sensor event, so the weekly bars pick up today's live count.
+                todaySteps = String.valueOf(steps);
                 stepsList.set(dayNumber, steps);
                 InfoPreferences.setArrayList(getActivity(), stepsList);
                 showStepsData(steps);

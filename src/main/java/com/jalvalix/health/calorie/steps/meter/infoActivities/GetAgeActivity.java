@@ -138,7 +138,7 @@ public class GetAgeActivity extends AppCompatActivity {
                     try {
                         dob = Calendar.getInstance();
                         dob.set(i, i1 + 1, i2);
-                        Date date = format.parse(dob.get(Calendar.YEAR) + "-" + dob.get(Calendar.MONTH) + "-" + dob.get(Calendar.DAY_OF_MONTH));
+                        Date date = format.parse(i + "-" + (i1 + 1) + "-" + i2);
 
                         birthday = format.format(date);
 

@@ -1,0 +1,206 @@
+package com.jalvalix.health.calorie.steps.meter.steps;
+
+import static com.jalvalix.health.calorie.steps.meter.steps.Steps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jalvalix.health.calorie.steps.meter.R;
+import com.jalvalix.health.calorie.steps.meter.fragments.SettingsActivity;
+import com.jalvalix.health.calorie.steps.meter.fragments.StepsFragment;
+import com.jalvalix.health.calorie.steps.meter.preferences.InfoPreferences;
+import com.jalvalix.health.calorie.steps.meter.services.SensorListenerService;
+import com.jalvalix.health.calorie.steps.meter.util.Util;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class StepsFragmentTest {
+    private String uid;
+    private AppCompatActivity activity;
+    private StepsFragment fragment;
+    private final String today = Util.getTodayString();
+
+    @Before
+    public void setUp() throws Exception {
+        uid = signedIn();
+    }
+
+    private void show() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.Theme_MyHealthDiary);
+        activity = controller.setup().get();
+        fragment = new StepsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle();
+    }
+
+    private String text(int id) {
+        return ((TextView) fragment.requireView().findViewById(id)).getText().toString();
+    }
+
+    private void answerPermission(int result) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACTIVITY_RECOGNITION, request.requestedPermissions[0]);
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{result});
+        idle();
+    }
+
+    /** A counting user as the launch leaves them: goal, week list, past totals, counter offset. */
+    private Sensor counting() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        put("users/" + uid + "/steps_goal", 8000);
+        put("users/" + uid + "/step_start_date", "2024-01-01");
+        InfoPreferences.setServiceStatus(app(), true);
+        InfoPreferences.setArrayList(app(), new ArrayList<>(Collections.nCopies(7, 0)));
+        InfoPreferences.setTotalOffSet(app(), -1000);
+        InfoPreferences.setTotalStepsWithoutToday(app(), 4700);
+        InfoPreferences.setTotalDays(app(), 5);
+        return addCounter();
+    }
+
+    @Test
+    public void grantedPermissionOpensGoalDialogThatStoresGoal() {
+        Sensor counter = addCounter();
+        InfoPreferences.setArrayList(app(), new ArrayList<>(Collections.nCopies(7, 0)));
+        show();
+        answerPermission(PackageManager.PERMISSION_GRANTED);
+        assertTrue(InfoPreferences.getServiceStatus(app()));
+        assertEquals(SensorListenerService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        NumberPicker picker = dialog.findViewById(R.id.stepGoal);
+        // as the wheel moved by the user: 8000 is the 16th value
+        ReflectionHelpers.callInstanceMethod(picker, "setValueInternal", ClassParameter.from(int.class, 15), ClassParameter.from(boolean.class, true));
+        dialog.findViewById(R.id.ok).performClick();
+        idle();
+
+        assertEquals(8000L, get("users/" + uid + "/steps_goal"));
+        assertEquals(today, get("users/" + uid + "/step_start_date"));
+        assertEquals(today, get("users/" + uid + "/resetDate"));
+        assertEquals(8000, app().getSharedPreferences("pedometer", Context.MODE_PRIVATE).getInt("goal", 0));
+        assertEquals("8000", text(R.id.stepGoal));
+        // counting has started: the next reading shows, under the new goal
+        count(counter, 500);
+        assertEquals("500", text(R.id.steps));
+        assertEquals("8000", text(R.id.stepGoal));
+    }
+
+    @Test
+    public void refusedPermissionShowsItsDialog() {
+        addCounter();
+        show();
+        answerPermission(PackageManager.PERMISSION_DENIED);
+        assertEquals("Permission Required", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertFalse(InfoPreferences.getServiceStatus(app()));
+    }
+
+    @Test
+    public void noStepCounterShowsNoSensorDialog() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        show();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app().getString(R.string.no_sensor), shadowOf(dialog).getTitle().toString());
+    }
+
+    @Test
+    public void counterEventsShowTodayAndTapShowsDistance() {
+        Sensor counter = counting();
+        show();
+        count(counter, 1300);
+        // offset -1000 + reading 1300
+        assertEquals("300", text(R.id.steps));
+        assertEquals("1000.00", text(R.id.dailyAverage)); // (4700 + 300) / 5 days
+        assertEquals("0.225", text(R.id.dailyDistance)); // 300 * 75 cm in km
+        assertEquals("8000", text(R.id.stepGoal));
+        int monday0 = (java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7;
+        assertEquals(300, (int) InfoPreferences.getArrayList(app()).get(monday0));
+
+        fragment.requireView().findViewById(R.id.graph).performClick();
+        assertEquals("km", text(R.id.unit));
+        assertEquals("0.225", text(R.id.steps));
+        assertEquals("0.75", text(R.id.dailyAverage)); // 5000 * 75 cm / 5 days in km
+        fragment.requireView().findViewById(R.id.graph).performClick();
+        assertEquals(app().getString(R.string.steps), text(R.id.unit));
+        assertEquals("300", text(R.id.steps));
+    }
+
+    @Test
+    public void stopAndStartCounting() {
+        Sensor counter = counting();
+        show();
+        ImageView stop = fragment.requireView().findViewById(R.id.stopBtn);
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app(), SensorListenerService.class);
+        ActivityManager am = (ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setServices(Collections.singletonList(running));
+        stop.performClick();
+        assertFalse(InfoPreferences.getServiceStatus(app()));
+        assertEquals(R.drawable.start, shadowOf(stop.getDrawable()).getCreatedFromResId());
+        assertEquals(SensorListenerService.class.getName(), shadowOf(activity).getNextStoppedService().getComponent().getClassName());
+        count(counter, 1300);
+        assertEquals("0", text(R.id.steps));
+
+        shadowOf(am).setServices(Collections.emptyList());
+        stop.performClick();
+        assertTrue(InfoPreferences.getServiceStatus(app()));
+        assertEquals(R.drawable.stop, shadowOf(stop.getDrawable()).getCreatedFromResId());
+        count(counter, 1500);
+        assertEquals("500", text(R.id.steps));
+    }
+
+    @Test
+    public void stepSizeInFeetShowsMiles() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        idle();
+        SettingsActivity.Fragment_Settings prefs = (SettingsActivity.Fragment_Settings) settings.getFragmentManager().findFragmentById(android.R.id.content);
+        ((ListView) prefs.getView().findViewById(android.R.id.list)).performItemClick(null, 0, 0);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.value)).setText("2.5");
+        ((RadioButton) dialog.findViewById(R.id.ft)).setChecked(true);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+
+        Sensor counter = counting();
+        show();
+        count(counter, 3112);
+        assertEquals("1", text(R.id.dailyDistance)); // 2112 * 2.5 ft in mi
+        fragment.requireView().findViewById(R.id.graph).performClick();
+        assertEquals("mi", text(R.id.unit));
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for com.google.android.gms.ads.AdError (the ad service is not served here).
+package com.google.android.gms.ads;
+
+public class AdError {
+
+    private final String message;
+
+    public AdError(int code, String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
