@@ -1,5 +1,9 @@
 package com.jalvalix.health.calorie.steps.meter.activities;
 
+import static com.jalvalix.health.calorie.steps.meter.TestSupport.get;
+import static com.jalvalix.health.calorie.steps.meter.TestSupport.idle;
+import static com.jalvalix.health.calorie.steps.meter.TestSupport.signedIn;
+import static com.jalvalix.health.calorie.steps.meter.TestSupport.uid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -18,17 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fatsecret.platform.model.Serving;
 import com.github.mikephil.charting.charts.PieChart;
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.GoogleAuthProvider;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jalvalix.health.calorie.steps.meter.R;
+import com.jalvalix.health.calorie.steps.meter.TestSupport;
 import com.jalvalix.health.calorie.steps.meter.foodAPI.RequestBuilder;
 
 import org.junit.After;
@@ -45,9 +42,7 @@ import java.math.BigDecimal;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -59,26 +54,18 @@ import foodapi.server.FoodApiServer;
 public class FoodLoggingTest {
     private static final String KEY = "YOUR_FATSECRET_CONSUMER_KEY";
     private static final String SECRET = "YOUR_FATSECRET_CONSUMER_SECRET";
-    private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
+    private static final String TODAY = TestSupport.day(0);
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     private FoodApiServer server;
-    private String uid;
 
     @Before
     public void setUp() throws Exception {
         server = FoodApiServer.start(KEY, SECRET);
         System.setProperty("fatsecret.api.url", server.url());
         System.clearProperty("storage.dir");
-        FirebaseDatabase.getInstance().getReference().removeValue();
-        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestIdToken("client").build();
-        Intent signIn = GoogleSignIn.getClient(null, options).getSignInIntent();
-        String token = GoogleSignIn.getSignedInAccountFromIntent(signIn).getResult().getIdToken();
-        FirebaseAuth.getInstance().signOut();
-        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(token, null));
-        uid = FirebaseAuth.getInstance().getUid();
+        signedIn();
     }
 
     @After
@@ -86,10 +73,6 @@ public class FoodLoggingTest {
         server.stop();
         System.clearProperty("fatsecret.api.url");
         System.clearProperty("storage.dir");
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Volley answers on its own threads and delivers on the main looper. */
@@ -149,20 +132,7 @@ public class FoodLoggingTest {
 
     @SuppressWarnings("unchecked")
     private static Map<String, Object> day() {
-        Object[] out = new Object[1];
-        FirebaseDatabase.getInstance().getReference("calories").child(TODAY)
-                .addListenerForSingleValueEvent(new ValueEventListener() {
-                    @Override
-                    public void onDataChange(DataSnapshot snapshot) {
-                        out[0] = snapshot.getValue();
-                    }
-
-                    @Override
-                    public void onCancelled(DatabaseError error) {
-                    }
-                });
-        idle();
-        return (Map<String, Object>) out[0];
+        return (Map<String, Object>) get("calories/" + TODAY);
     }
 
     private static String fetch(String url) throws Exception {

@@ -1,9 +1,6 @@
 package com.jalvalix.health.calorie.steps.meter.calories;
 
-import static com.jalvalix.health.calorie.steps.meter.calories.Main.day;
-import static com.jalvalix.health.calorie.steps.meter.calories.Main.get;
-import static com.jalvalix.health.calorie.steps.meter.calories.Main.put;
-import static com.jalvalix.health.calorie.steps.meter.calories.Main.uid;
+import static com.jalvalix.health.calorie.steps.meter.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,8 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -78,18 +73,16 @@ public class CaloriesFragmentTest {
 
     private static void pick(View root, int offset) {
         ViewGroup strip = (ViewGroup) ((ViewGroup) root.findViewById(R.id.calendarView)).getChildAt(0);
-        Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DATE, offset);
-        String label = new SimpleDateFormat("EEE\ndd").format(calendar.getTime());
+        String label = day(offset, "EEE\ndd");
         int i = 0;
         while (!((TextView) strip.getChildAt(i)).getText().toString().equals(label)) i++;
         strip.getChildAt(i).performClick();
-        Main.idle();
+        idle();
     }
 
     @Test
     public void showsTheDayPickedOnTheStrip() throws Exception {
-        Main.signedIn("goal", "65", "calories_per_day", "2000", "target_date", day(1));
+        signedIn("goal", "65", "calories_per_day", "2000", "target_date", day(1));
         today();
         put("calories/" + day(-1) + "/r3", record(uid, "dinner_calories", "400", "total_calories", "400",
                 "meals", meals(new Food("Soup", "250", "400", "30", "20", "15", "dinner"))));
@@ -121,7 +114,7 @@ public class CaloriesFragmentTest {
 
     @Test
     public void withoutBudgetAskToSetAPlanAndPastTargetOpensResults() throws Exception {
-        Main.signedIn("goal", "65", "target_date", day(-1));
+        signedIn("goal", "65", "target_date", day(-1));
         MainActivity activity = Main.start();
         View root = activity.findViewById(R.id.caloriesLayout).getRootView();
         assertEquals(activity.getString(R.string.you_need_to_set_a_plan_to_see_the_daily_calorie_budget), text(root, R.id.todayCalorie));
@@ -133,13 +126,13 @@ public class CaloriesFragmentTest {
 
     @Test
     public void removingFoodsLowersTheTotalsAndDeletesTheEntries() throws Exception {
-        Main.signedIn("goal", "65", "calories_per_day", "2000");
+        signedIn("goal", "65", "calories_per_day", "2000");
         today();
         View root = Main.start().findViewById(R.id.caloriesLayout).getRootView();
         String record = "calories/" + day(0) + "/r1/";
 
         list(root, R.id.bfMealItemsRV).getChildAt(0).findViewById(R.id.removeItem).performClick();
-        Main.idle();
+        idle();
         assertEquals("400 100", get(record + "total_calories") + " " + get(record + "breakfast_calories"));
         assertNull(get(record + "meals/m0"));
         assertTrue(get(record + "meals/m1") != null);
@@ -147,7 +140,7 @@ public class CaloriesFragmentTest {
         assertEquals("Toast 100 cal 20 g 3 g 1 g", row(root, R.id.bfMealItemsRV, 0));
 
         list(root, R.id.lunchMealItemsRV).getChildAt(0).findViewById(R.id.removeItem).performClick();
-        Main.idle();
+        idle();
         assertEquals("100 0", get(record + "total_calories") + " " + get(record + "lunch_calories"));
         assertNull(get(record + "meals/m2"));
         assertEquals(0, list(root, R.id.lunchMealItemsRV).getAdapter().getItemCount());

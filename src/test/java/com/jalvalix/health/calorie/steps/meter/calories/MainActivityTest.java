@@ -1,5 +1,6 @@
 package com.jalvalix.health.calorie.steps.meter.calories;
 
+import static com.jalvalix.health.calorie.steps.meter.TestSupport.*;
 import static com.jalvalix.health.calorie.steps.meter.calories.Main.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,12 +36,12 @@ public class MainActivityTest {
 
     private static void select(MainActivity activity, int item) {
         ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(item);
-        Main.idle();
+        idle();
     }
 
     /** A user whose plan runs from three days ago for five weeks. */
     private static void planned() throws Exception {
-        Main.signedIn("goal", "65", "weeks", "5", "calories_per_day", "2000", "start_date", Main.day(-3), "target_date", Main.day(32));
+        signedIn("goal", "65", "weeks", "5", "calories_per_day", "2000", "start_date", day(-3), "target_date", day(32));
     }
 
     @Test
@@ -56,7 +57,7 @@ public class MainActivityTest {
         assertTrue(shown(activity) instanceof ProfileFragment);
 
         activity.onBackPressed();
-        Main.idle();
+        idle();
         assertTrue(shown(activity) instanceof CaloriesFragment);
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
@@ -84,9 +85,9 @@ public class MainActivityTest {
 
     @Test
     public void mealButtonIsOffForGoalZero() throws Exception {
-        Main.signedIn("goal", "0");
+        signedIn("goal", "0");
         assertFalse(start().findViewById(R.id.fab).isEnabled());
-        Main.signedIn("goal", "65");
+        signedIn("goal", "65");
         assertTrue(start().findViewById(R.id.fab).isEnabled());
     }
 

@@ -1,8 +1,6 @@
 package com.jalvalix.health.calorie.steps.meter.profile;
 
-import static com.jalvalix.health.calorie.steps.meter.profile.Profile.idle;
-import static com.jalvalix.health.calorie.steps.meter.profile.Profile.next;
-import static com.jalvalix.health.calorie.steps.meter.profile.Profile.user;
+import static com.jalvalix.health.calorie.steps.meter.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -28,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -55,7 +52,7 @@ public class LoginActivityTest {
 
     @Test
     public void launchWithoutNetworkToastsAndFinishes() {
-        Profile.reset();
+        reset();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         LoginActivity activity = launch();
@@ -65,7 +62,7 @@ public class LoginActivityTest {
 
     @Test
     public void launchSignedOutEnablesSignIn() {
-        Profile.reset();
+        reset();
         LoginActivity activity = launch();
         assertTrue(activity.findViewById(R.id.bt_sign_in).isEnabled());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.progressBarSignBtn).getVisibility());
@@ -74,12 +71,12 @@ public class LoginActivityTest {
 
     @Test
     public void launchWithFullProfileLoadsWeekStepsAndOpensMain() throws Exception {
-        Profile.signedIn(FULL);
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
+        signedIn(FULL);
+        String today = day(0);
         Map<String, Object> steps = new HashMap<>();
-        steps.put("userID", Profile.uid);
+        steps.put("userID", uid);
         steps.put("steps_taken", "1200");
-        Profile.put("steps/" + today + "/k", steps);
+        put("steps/" + today + "/k", steps);
         LoginActivity activity = launch();
         idle();
         Integer[] week = {0, 0, 0, 0, 0, 0, 0};
@@ -97,17 +94,17 @@ public class LoginActivityTest {
         String[] steps = {"GetGenderActivity", "GetAgeActivity", "GetHeightActivity", "GetWeightActivity",
                 "GetActivityActivity", "GetGoalActivity", "GetGoalActivity", "YourPlanActivity"};
         for (int field = 0; field < steps.length; field++) {
-            Profile.signedIn(Arrays.copyOf(FULL, 2 * field));
+            signedIn(Arrays.copyOf(FULL, 2 * field));
             assertEquals(steps[field], next(launch()));
         }
     }
 
     @Test
     public void firstSignInStoresNameAndEmailAndOpensGender() {
-        Profile.reset();
+        reset();
         LoginActivity activity = launch();
         signIn(activity, Activity.RESULT_OK, true);
-        Profile.uid = FirebaseAuth.getInstance().getUid();
+        uid = FirebaseAuth.getInstance().getUid();
         assertEquals("Test User", user("name"));
         assertEquals("user@example.com", user("email"));
         assertEquals("GetGenderActivity", next(activity));
@@ -115,7 +112,7 @@ public class LoginActivityTest {
 
     @Test
     public void returningUserWithoutActivityLevelIsAskedForIt() throws Exception {
-        Profile.signedIn(Arrays.copyOf(FULL, 8));
+        signedIn(Arrays.copyOf(FULL, 8));
         FirebaseAuth.getInstance().signOut();
         LoginActivity activity = launch();
         signIn(activity, Activity.RESULT_OK, true);
@@ -124,7 +121,7 @@ public class LoginActivityTest {
 
     @Test
     public void cancelledSignInHidesTheSpinner() {
-        Profile.reset();
+        reset();
         LoginActivity activity = launch();
         signIn(activity, Activity.RESULT_CANCELED, false);
         assertNull(FirebaseAuth.getInstance().getUid());

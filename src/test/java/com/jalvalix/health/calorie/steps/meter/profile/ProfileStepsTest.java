@@ -1,8 +1,6 @@
 package com.jalvalix.health.calorie.steps.meter.profile;
 
-import static com.jalvalix.health.calorie.steps.meter.profile.Profile.idle;
-import static com.jalvalix.health.calorie.steps.meter.profile.Profile.next;
-import static com.jalvalix.health.calorie.steps.meter.profile.Profile.user;
+import static com.jalvalix.health.calorie.steps.meter.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +57,7 @@ public class ProfileStepsTest {
 
     @Test
     public void genderNeedsAChoiceThenStoresIt() throws Exception {
-        Profile.signedIn();
+        signedIn();
         GetGenderActivity activity = start(GetGenderActivity.class);
         click(activity, R.id.nextButton);
         assertEquals("Please choose one option", ShadowToast.getTextOfLatestToast());
@@ -74,7 +72,7 @@ public class ProfileStepsTest {
 
     @Test
     public void ageStoresAgeAndBirthday() throws Exception {
-        Profile.signedIn();
+        signedIn();
         GetAgeActivity activity = start(GetAgeActivity.class);
         ((DatePicker) activity.findViewById(R.id.date_picker)).updateDate(2000, 0, 31);
         click(activity, R.id.nextButton);
@@ -86,7 +84,7 @@ public class ProfileStepsTest {
 
     @Test
     public void heightStoresCentimetres() throws Exception {
-        Profile.signedIn();
+        signedIn();
         GetHeightActivity activity = start(GetHeightActivity.class);
         ((NumberPicker) activity.findViewById(R.id.second_number)).setValue(82);
         click(activity, R.id.nextButton);
@@ -97,7 +95,7 @@ public class ProfileStepsTest {
 
     @Test
     public void weightRefusesEmptyAndLowValuesThenStoresKg() throws Exception {
-        Profile.signedIn();
+        signedIn();
         GetWeightActivity activity = start(GetWeightActivity.class);
         EditText weight = activity.findViewById(R.id.weightText);
         click(activity, R.id.nextButton);
@@ -116,7 +114,7 @@ public class ProfileStepsTest {
 
     @Test
     public void activityLevelStoresTheMultiplier() throws Exception {
-        Profile.signedIn();
+        signedIn();
         GetActivityActivity activity = start(GetActivityActivity.class);
         ((RadioGroup) activity.findViewById(R.id.levelGroup)).check(R.id.rb3);
         click(activity, R.id.nextButton);
@@ -127,7 +125,7 @@ public class ProfileStepsTest {
 
     @Test
     public void goalRefusesLowWeightThenStoresThePlan() throws Exception {
-        Profile.signedIn("gender", "Male", "age", "30", "height", "180", "weight", "80.0", "activity_level", "1.55");
+        signedIn("gender", "Male", "age", "30", "height", "180", "weight", "80.0", "activity_level", "1.55");
         GetGoalActivity activity = start(GetGoalActivity.class, new Intent(RuntimeEnvironment.getApplication(), GetGoalActivity.class)
                 .putExtra("from", "target").putExtra("goal", "30").putExtra("week", "5"));
         ((Spinner) activity.findViewById(R.id.spinner)).setSelection(1);
@@ -163,7 +161,7 @@ public class ProfileStepsTest {
 
     @Test
     public void yourPlanShowsBudgetRateAndDate() throws Exception {
-        Profile.signedIn("calories_per_day", "1659", "target_date", "2030-05-01");
+        signedIn("calories_per_day", "1659", "target_date", "2030-05-01");
         YourPlanActivity activity = start(YourPlanActivity.class, new Intent(RuntimeEnvironment.getApplication(), YourPlanActivity.class)
                 .putExtra("text", "Lose"));
         assertEquals("1659", ((TextView) activity.findViewById(R.id.calorieBudget)).getText().toString());

@@ -1,7 +1,6 @@
 package com.jalvalix.health.calorie.steps.meter.reports;
 
-import static com.jalvalix.health.calorie.steps.meter.reports.Db.day;
-import static com.jalvalix.health.calorie.steps.meter.reports.Db.put;
+import static com.jalvalix.health.calorie.steps.meter.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -35,12 +34,10 @@ public class ProfileFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        uid = Db.reset();
-        String[] profile = {"gender", "Female", "birthday", "1990-05-17", "age", "35", "height", "165",
+        uid = signedIn("gender", "Female", "birthday", "1990-05-17", "age", "35", "height", "165",
                 "weight", "60.5", "activity_level", "1.55", "goal", "55", "weeks", "4", "start_date", day(0),
-                "target_date", day(30), "calories_per_day", "1500"};
-        for (int i = 0; i < profile.length; i += 2) put("users/" + uid + "/" + profile[i], profile[i + 1]);
-        activity = Db.host(new ProfileFragment());
+                "target_date", day(30), "calories_per_day", "1500");
+        activity = host(new ProfileFragment());
     }
 
     private String text(int id) {
@@ -69,9 +66,9 @@ public class ProfileFragmentTest {
         ((Spinner) dialog.findViewById(R.id.spinner)).setSelection(1);
         ((EditText) dialog.findViewById(R.id.weightText)).setText("150");
         dialog.findViewById(R.id.ok).performClick();
-        Db.idle();
+        idle();
         // 150 lbs is 68.03 kg, stored in whole kg as the weight step does.
-        assertEquals("68.0", Db.get("users/" + uid + "/weight"));
+        assertEquals("68.0", get("users/" + uid + "/weight"));
         assertEquals("68.0 kg", text(R.id.weight));
         assertFalse(dialog.isShowing());
     }
@@ -79,12 +76,12 @@ public class ProfileFragmentTest {
     @Test
     public void updateWorksThePlanOutAgain() {
         activity.findViewById(R.id.updateButton).performClick();
-        Db.idle();
+        idle();
         // 30 days are 5 whole weeks. BMR 10 x 60.5 + 6.25 x 165 - 5 x 35 - 161 = 1300.25, x 1.55 =
         // 2015.39, and 5.5 kg to lose over 35 days takes 1210 a day: 805.
-        assertEquals("5", Db.get("users/" + uid + "/weeks"));
-        assertEquals(day(35), Db.get("users/" + uid + "/target_date"));
-        assertEquals("805", Db.get("users/" + uid + "/calories_per_day"));
+        assertEquals("5", get("users/" + uid + "/weeks"));
+        assertEquals(day(35), get("users/" + uid + "/target_date"));
+        assertEquals("805", get("users/" + uid + "/calories_per_day"));
         Intent intent = next();
         assertEquals(YourPlanActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("Lose", intent.getStringExtra("text"));

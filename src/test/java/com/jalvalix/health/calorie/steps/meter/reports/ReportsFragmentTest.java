@@ -1,7 +1,6 @@
 package com.jalvalix.health.calorie.steps.meter.reports;
 
-import static com.jalvalix.health.calorie.steps.meter.reports.Db.day;
-import static com.jalvalix.health.calorie.steps.meter.reports.Db.put;
+import static com.jalvalix.health.calorie.steps.meter.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -45,12 +44,8 @@ public class ReportsFragmentTest {
 
     @Test
     public void lastSevenDaysOfCaloriesAndSteps() throws Exception {
-        String uid = Db.reset();
-        put("users/" + uid + "/calories_per_day", "1800");
-        put("users/" + uid + "/goal", "65");
-        put("users/" + uid + "/start_date", day(-9));
-        put("users/" + uid + "/step_start_date", day(-3));
-        put("users/" + uid + "/steps_goal", 8000);
+        String uid = signedIn("calories_per_day", "1800", "goal", "65", "start_date", day(-9),
+                "step_start_date", day(-3), "steps_goal", 8000);
         put("calories/" + day(-6) + "/a", record(uid, "breakfast_calories", "300", "lunch_calories", "500",
                 "dinner_calories", "700", "snack_calories", "100", "total_calories", "1600"));
         put("calories/" + day(-6) + "/b", record("someone", "breakfast_calories", "999", "total_calories", "999"));
@@ -60,7 +55,7 @@ public class ReportsFragmentTest {
         put("steps/" + day(-1) + "/f", record(uid, "steps_taken", "6000"));
         put("steps/" + day(-1) + "/g", record("someone", "steps_taken", "9000"));
 
-        View root = Db.host(new ReportsFragment()).getWindow().getDecorView();
+        View root = host(new ReportsFragment()).getWindow().getDecorView();
         BarChart calories = root.findViewById(R.id.chart1);
         assertEquals(4, calories.getData().getDataSetCount());
         assertEquals("Breakfast", calories.getData().getDataSetByIndex(0).getLabel());
@@ -87,12 +82,9 @@ public class ReportsFragmentTest {
 
     @Test
     public void userWithoutRecordsGetsZeroBarsAndTheDefaultStepGoal() throws Exception {
-        String uid = Db.reset();
-        put("users/" + uid + "/calories_per_day", "2000");
-        put("users/" + uid + "/goal", "60");
-        put("users/" + uid + "/start_date", day(-2));
+        String uid = signedIn("calories_per_day", "2000", "goal", "60", "start_date", day(-2));
 
-        View root = Db.host(new ReportsFragment()).getWindow().getDecorView();
+        View root = host(new ReportsFragment()).getWindow().getDecorView();
         BarChart calories = root.findViewById(R.id.chart1);
         for (int set = 0; set < 4; set++) assertEquals("0 0 0", bars(calories, set));
         assertEquals("0", text(root, R.id.totalCaloriesPerWeek));
@@ -101,7 +93,7 @@ public class ReportsFragmentTest {
         assertEquals("0", bars(root.findViewById(R.id.bargraph), 0));
         assertEquals("0", text(root, R.id.totalStepsPerWeek));
         assertEquals("7000 steps", text(root, R.id.stepGoal));
-        assertEquals(7000L, Db.get("users/" + uid + "/steps_goal"));
-        assertEquals(day(0), Db.get("users/" + uid + "/step_start_date"));
+        assertEquals(7000L, get("users/" + uid + "/steps_goal"));
+        assertEquals(day(0), get("users/" + uid + "/step_start_date"));
     }
 }

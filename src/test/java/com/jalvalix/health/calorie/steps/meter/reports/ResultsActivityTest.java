@@ -1,7 +1,6 @@
 package com.jalvalix.health.calorie.steps.meter.reports;
 
-import static com.jalvalix.health.calorie.steps.meter.reports.Db.day;
-import static com.jalvalix.health.calorie.steps.meter.reports.Db.put;
+import static com.jalvalix.health.calorie.steps.meter.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,23 +37,20 @@ public class ResultsActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        uid = Db.reset();
-        String[] plan = {"name", "Test User", "email", "user@example.com", "gender", "Male", "goal", "70",
+        uid = signedIn("name", "Test User", "email", "user@example.com", "gender", "Male", "goal", "70",
                 "weeks", "4", "start_date", day(-2), "target_date", day(0), "calories_per_day", "1900",
-                "step_start_date", day(-5)};
-        for (int i = 0; i < plan.length; i += 2) put("users/" + uid + "/" + plan[i], plan[i + 1]);
-        put("users/" + uid + "/steps_goal", 8000);
+                "step_start_date", day(-5), "steps_goal", 8000);
         activity = Robolectric.buildActivity(ResultsActivity.class).setup().get();
-        Db.idle();
+        idle();
     }
 
     /** Types a weight in a unit and presses Enter; returns the result text. */
     private String enter(String weight, int unit) {
         ((Spinner) activity.findViewById(R.id.spinner)).setSelection(unit);
-        Db.idle();
+        idle();
         ((EditText) activity.findViewById(R.id.weightText)).setText(weight);
         activity.findViewById(R.id.enterButton).performClick();
-        Db.idle();
+        idle();
         return ((TextView) activity.findViewById(R.id.results)).getText().toString();
     }
 
@@ -67,14 +63,14 @@ public class ResultsActivityTest {
         assertEquals("You need to lose extra 2.5 kgs.", enter("72.5", 0));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.constraint2).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.constraint).getVisibility());
-        assertEquals("72.5", Db.get("users/" + uid + "/weight"));
+        assertEquals("72.5", get("users/" + uid + "/weight"));
         assertEquals("You need to gain extra 5.0 kgs.", enter("65", 0));
         assertNull(next());
         enter("70", 0);
         assertEquals(TargetAchievedActivity.class.getName(), next().getComponent().getClassName());
         // 165 lbs is 74.83 kg, taken as 75.
         assertEquals("You need to lose extra 5.0 kgs.", enter("165", 1));
-        assertEquals("75.0", Db.get("users/" + uid + "/weight"));
+        assertEquals("75.0", get("users/" + uid + "/weight"));
         assertEquals("You need to gain extra 10.0 kgs.", enter("132", 1));
         enter("154", 1);
         assertEquals(TargetAchievedActivity.class.getName(), next().getComponent().getClassName());
@@ -88,7 +84,7 @@ public class ResultsActivityTest {
         assertEquals("Weight should be more than 20 kg.", ShadowToast.getTextOfLatestToast());
         enter("39", 1);
         assertEquals("Weight should be more than 40 lbs.", ShadowToast.getTextOfLatestToast());
-        assertNull(Db.get("users/" + uid + "/weight"));
+        assertNull(get("users/" + uid + "/weight"));
         assertEquals(View.GONE, activity.findViewById(R.id.constraint2).getVisibility());
     }
 
@@ -98,9 +94,9 @@ public class ResultsActivityTest {
         InfoPreferences.setGoalInfo(context, true);
         InfoPreferences.setPlanInfo(context, true);
         activity.findViewById(R.id.continuePlanBtn).performClick();
-        assertNull(Db.get("users/" + uid + "/target_date"));
-        assertNull(Db.get("users/" + uid + "/calories_per_day"));
-        assertEquals("70", Db.get("users/" + uid + "/goal"));
+        assertNull(get("users/" + uid + "/target_date"));
+        assertNull(get("users/" + uid + "/calories_per_day"));
+        assertEquals("70", get("users/" + uid + "/goal"));
         assertFalse(InfoPreferences.getGoalInfo(context));
         assertFalse(InfoPreferences.getPlanInfo(context));
         Intent intent = next();
@@ -125,20 +121,20 @@ public class ResultsActivityTest {
         put("users/" + uid + "/step_start_date", null);
         put("users/" + uid + "/steps_goal", null);
         activity = Robolectric.buildActivity(ResultsActivity.class).setup().get();
-        Db.idle();
+        idle();
 
         activity.findViewById(R.id.newPlanBtn).performClick();
-        Db.idle();
+        idle();
         Map<String, Object> user = new HashMap<>();
         user.put("name", "Test User");
         user.put("email", "user@example.com");
         user.put("step_start_date", day(0));
         user.put("steps_goal", 7000L);
-        assertEquals(user, Db.get("users/" + uid));
+        assertEquals(user, get("users/" + uid));
         // The plan ran from day -2 to today; day -3 was before it.
-        assertEquals("500", Db.get("calories/" + day(-3) + "/k-3/total_calories"));
-        for (int d = -2; d <= 0; d++) assertNull(Db.get("calories/" + day(d) + "/k" + d));
-        assertEquals("someone", Db.get("calories/" + day(-1) + "/other/userID"));
+        assertEquals("500", get("calories/" + day(-3) + "/k-3/total_calories"));
+        for (int d = -2; d <= 0; d++) assertNull(get("calories/" + day(d) + "/k" + d));
+        assertEquals("someone", get("calories/" + day(-1) + "/other/userID"));
         assertFalse(InfoPreferences.getGenderInfo(context));
         assertFalse(InfoPreferences.getWeightInfo(context));
         assertFalse(InfoPreferences.getPlanInfo(context));

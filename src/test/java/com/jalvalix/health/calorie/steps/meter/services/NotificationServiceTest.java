@@ -1,25 +1,21 @@
 package com.jalvalix.health.calorie.steps.meter.services;
 
+import static com.jalvalix.health.calorie.steps.meter.TestSupport.idle;
+import static com.jalvalix.health.calorie.steps.meter.TestSupport.reset;
+import static com.jalvalix.health.calorie.steps.meter.TestSupport.signedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
-import android.os.Looper;
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.GoogleAuthProvider;
-import com.google.firebase.database.FirebaseDatabase;
 import com.jalvalix.health.calorie.steps.meter.activities.MainActivity;
 import com.jalvalix.health.calorie.steps.meter.receivers.AppUpdatedReceiver;
 
@@ -54,8 +50,7 @@ public class NotificationServiceTest {
         app = RuntimeEnvironment.getApplication();
         alarmManager = app.getSystemService(AlarmManager.class);
         notificationManager = app.getSystemService(NotificationManager.class);
-        FirebaseDatabase.getInstance().getReference().removeValue();
-        FirebaseAuth.getInstance().signOut();
+        reset();
     }
 
     @After
@@ -81,16 +76,6 @@ public class NotificationServiceTest {
         }
     }
 
-    /** Signs the stand-in Google account in through the sign-in stand-ins' own API. */
-    private static void signIn() {
-        Activity activity = Robolectric.buildActivity(Activity.class).get();
-        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestIdToken("id").requestEmail().build();
-        Intent data = GoogleSignIn.getClient(activity, options).getSignInIntent();
-        String token = GoogleSignIn.getSignedInAccountFromIntent(data).getResult().getIdToken();
-        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(token, null));
-    }
-
     /** The local time as hhmm. */
     private static int hhmm(long millis) {
         Calendar c = Calendar.getInstance();
@@ -101,9 +86,9 @@ public class NotificationServiceTest {
     @Test
     public void mainActivityStartsTheServiceWhichRemindsOfLunchAtOne() throws Exception {
         setLocalHour(13);
-        signIn();
+        signedIn();
         Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent started;
         do {
             started = shadowOf(app).getNextStartedService();
@@ -118,7 +103,7 @@ public class NotificationServiceTest {
         assertEquals(1300, hhmm(alarm.getTriggerAtMs()));
 
         shadowOf(alarmManager).fireAlarm(alarm);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Notification notification = shadowOf(notificationManager).getNotification(1);
         assertNotNull(notification);
         assertEquals("this.is.my.channelId", notification.getChannelId());
@@ -138,7 +123,7 @@ public class NotificationServiceTest {
     public void bootAtEightSchedulesTheDinnerReminder() {
         setLocalHour(20);
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ScheduledAlarm alarm = shadowOf(alarmManager).peekNextScheduledAlarm();
         assertNotNull(alarm);
         assertEquals(2000, hhmm(alarm.getTriggerAtMs()));

@@ -1,5 +1,6 @@
 package com.jalvalix.health.calorie.steps.meter.steps;
 
+import static com.jalvalix.health.calorie.steps.meter.TestSupport.*;
 import static com.jalvalix.health.calorie.steps.meter.steps.Steps.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

@@ -1,5 +1,6 @@
 package com.jalvalix.health.calorie.steps.meter.steps;
 
+import static com.jalvalix.health.calorie.steps.meter.TestSupport.*;
 import static com.jalvalix.health.calorie.steps.meter.steps.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,12 +59,8 @@ public class StepsFragmentTest {
     }
 
     private void show() {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.Theme_MyHealthDiary);
-        activity = controller.setup().get();
         fragment = new StepsFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        idle();
+        activity = host(fragment);
     }
 
     private String text(int id) {
