@@ -8,7 +8,10 @@
    that gives every resource res/ defines the id that the committed R.java gives it, and links
    them once: target/app.ap_ for Robolectric, and the libraries' R classes into
    target/generated-sources/aapt (the app's own R is the committed one). aapt 1 can't be used:
-   it requires the first resource type to be attr, and R.java has anim there.
+   it requires the first resource type to be attr, and R.java has anim there. aapt2 links a copy
+   of the manifest without android:foregroundServiceType, since framework-res (API 29) lacks the
+   health type (API 34); so the package Robolectric installs from app.ap_ has no type (it checks
+   none), while src/main/AndroidManifest.xml keeps it.
 """
 import os
 import re
@@ -116,10 +119,16 @@ def main():
             if (kind, name) in found:
                 out.write("%s:%s/%s = 0x%08x\n" % (APP_PACKAGE, kind, found[(kind, name)], value))
 
+    manifest = os.path.join(WORK, "AndroidManifest.xml")
+    with open("src/main/AndroidManifest.xml", encoding="utf-8") as f:
+        text = re.sub(r'\s+android:foregroundServiceType="[^"]*"', "", f.read())
+    with open(manifest, "w", encoding="utf-8") as f:
+        f.write(text)
+
     gen = os.path.join(WORK, "gen")
     os.makedirs(gen)
     cmd = ["aapt2", "link", "-o", os.path.join(T, "app.ap_"), "-I", FRAMEWORK,
-           "--manifest", "src/main/AndroidManifest.xml", "--auto-add-overlay", "--java", gen,
+           "--manifest", manifest, "--auto-add-overlay", "--java", gen,
            "--extra-packages", ":".join(sorted(set(packages))), "--stable-ids", stable_ids]
     for unit in compiled + [app]:
         cmd += ["-R", unit]

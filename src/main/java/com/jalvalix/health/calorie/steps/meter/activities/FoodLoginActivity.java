@@ -209,8 +209,8 @@ public class FoodLoginActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(FoodLoginActivity.this, FoodLabelActivity.class);
-                // Always sends the first serving, whatever unit is selected.
-                intent.putExtra("labelData", new Gson().toJson(item.get(0)));
+                // Sends the serving shown; servingUnits keeps the order of item.
+                intent.putExtra("labelData", new Gson().toJson(item.get(servingUnits.indexOf(servings.getText().toString()))));
                 intent.putExtra("foodName", foodName);
                 startActivity(intent);
             }
@@ -291,6 +291,7 @@ public class FoodLoginActivity extends AppCompatActivity {
                         // descriptions repeat.
                         if (item.get(i).getMeasurementDescription().equals(servings.getText().toString())) {
                             getAllData(i);
+                            addDataSet();
                             break;
                         }
 
@@ -538,11 +539,14 @@ public class FoodLoginActivity extends AppCompatActivity {
             metricAmount = new BigDecimal(labelClass.getMetricServingAmount().toString()).setScale(0, RoundingMode.DOWN).intValue();
             String mMetricServingUnit = labelClass.getMetricServingUnit();
             // For a "g" serving the unit count is itself the weight, so it is shown unscaled.
+            // metricAmount ends as the weight shown, which a logged entry stores.
             if (labelClass.getMeasurementDescription().equals("g")) {
+                metricAmount = units;
                 weight.setText(getString(R.string.weight_f) + units + " " + mMetricServingUnit);
             } else {
                 // Example: a metric amount of 28.35 truncates to 28, and 2 units show 56.
                 int weightMeasure = metricAmount * units;
+                metricAmount = weightMeasure;
                 weight.setText(getString(R.string.weight_f) + weightMeasure + " " + mMetricServingUnit);
             }
         } else {
@@ -562,17 +566,17 @@ public class FoodLoginActivity extends AppCompatActivity {
             values = new BigDecimal[]{labelClass.getCarbohydrate(), labelClass.getProtein(), labelClass.getFat()};
             if (labelClass.getFat() != null) {
                 fat = new BigDecimal(labelClass.getFat().toString());
-                // Macro grams are truncated and cover one serving. They are not multiplied by the
-                // unit count. A missing macro keeps the value from the previously shown serving.
-                fatGrams = fat.setScale(0, RoundingMode.DOWN).intValue();
+                // Macro grams cover the unit count, truncated after scaling: 0.39 g with 3 units
+                // gives 1. A missing macro keeps the value from the previously shown serving.
+                fatGrams = fat.multiply(BigDecimal.valueOf(units)).setScale(0, RoundingMode.DOWN).intValue();
             }
             if (labelClass.getProtein() != null) {
                 protein = new BigDecimal(labelClass.getProtein().toString());
-                proteinGrams = protein.setScale(0, RoundingMode.DOWN).intValue();
+                proteinGrams = protein.multiply(BigDecimal.valueOf(units)).setScale(0, RoundingMode.DOWN).intValue();
             }
             if (labelClass.getCarbohydrate() != null) {
                 carb = new BigDecimal(labelClass.getCarbohydrate().toString());
-                carbGrams = carb.setScale(0, RoundingMode.DOWN).intValue();
+                carbGrams = carb.multiply(BigDecimal.valueOf(units)).setScale(0, RoundingMode.DOWN).intValue();
             }
             facts = new String[]{"Carbs:   " + carbGrams + "g", "Protein:   " + proteinGrams + "g", "Fat:   " + fatGrams + "g"};
         }

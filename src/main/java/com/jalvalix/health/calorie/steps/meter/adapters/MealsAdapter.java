@@ -150,8 +150,8 @@ public class MealsAdapter extends RecyclerView.Adapter<MealsAdapter.MealsViewHol
 
                       DatabaseReference ref= FirebaseDatabase.getInstance().getReference("calories").child(selectedDateStr)
                               .child(key2).child("meals");
-                      // The meal is matched by its name, not by a key. If several meals share the
-                      // name, key ends as the last one iterated.
+                      // The entry is matched by its name and meal, not by a key. If several entries
+                      // of that meal share the name, key ends as the last one iterated.
                       Query query = ref.orderByChild("foodName").equalTo(foodName);
 
                       query.addListenerForSingleValueEvent(new ValueEventListener() {
@@ -160,7 +160,9 @@ public class MealsAdapter extends RecyclerView.Adapter<MealsAdapter.MealsViewHol
                               if (snapshot.exists()) {
                                   String key="";
                                   for (DataSnapshot dataSnapshot : snapshot.getChildren()){
-                                      key = dataSnapshot.getKey();
+                                      if (type.equals(dataSnapshot.child("type").getValue(String.class))) {
+                                          key = dataSnapshot.getKey();
+                                      }
                                   }
 
 

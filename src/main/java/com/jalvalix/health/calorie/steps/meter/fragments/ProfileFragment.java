@@ -330,8 +330,7 @@ public class ProfileFragment extends Fragment {
                 userRef.child("target_date").setValue(targetDate);
                 userRef.child("calories_per_day").setValue(calories);
 
-                String text = goal < weight ? "Lose" : goal > weight ? "Gain" : "Sustain";
-                startActivity(new Intent(getActivity(), YourPlanActivity.class).putExtra("from", "profile").putExtra("text", text));
+                startActivity(new Intent(getActivity(), YourPlanActivity.class).putExtra("from", "profile").putExtra("text", GetGoalActivity.planText(goal, weight)));
             }
 
             @Override

@@ -175,7 +175,8 @@ public class StepsFragment extends Fragment implements SensorEventListener {
                     }else {
                         // Once permission is granted, today's record is loaded and the goal dialog
                         // opens. The sensor and the service start straight away, without waiting
-                        // for that read.
+                        // for that read; readings count once OK has loaded the week.
+                        permissionCallPhone = ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACTIVITY_RECOGNITION);
                         ref.child(date)
                                 .orderByChild("userID")
                                 .equalTo(FirebaseAuth.getInstance().getUid())
@@ -200,7 +201,6 @@ public class StepsFragment extends Fragment implements SensorEventListener {
                                     }
                                 });
                         startSensor();
-                        mIsSensorUpdateEnabled = true;
                         stop.setImageResource(R.drawable.stop);
                         InfoPreferences.setServiceStatus(getActivity(), true);
                         // From API 26, the service is started as a foreground service through the
@@ -521,13 +521,13 @@ public class StepsFragment extends Fragment implements SensorEventListener {
         pkr.setMaxValue(displayedValues.length - 1);
         pkr.setWrapSelectorWheel(false);
         // Picker index i maps to the goal (i + 1) * 500, so the values run from 500 to 20000.
-        // selectedGoal only changes when the wheel moves. If it never moves, OK saves whatever
-        // selectedGoal already holds, which is 0 at first.
+        // selectedGoal starts at the value the wheel shows and follows it when it moves.
         for (int i = 0, j = 500; i < displayedValues.length; i++, j += 500) {
             values[i] = j;
             displayedValues[i] = String.valueOf(j);
         }
         pkr.setDisplayedValues(displayedValues);
+        selectedGoal = values[pkr.getValue()];
         final SharedPreferences prefs = getActivity().getSharedPreferences("pedometer", Context.MODE_PRIVATE);
         pkr.setOnValueChangedListener((picker, oldVal, newVal) -> selectedGoal = values[newVal]);
         okay.setOnClickListener(view -> {
@@ -562,6 +562,7 @@ public class StepsFragment extends Fragment implements SensorEventListener {
                 stepsList = new ArrayList<>();
                 getStepsWeeklyData();
             }
+            mIsSensorUpdateEnabled = true;
         });
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         dialog.show();

@@ -51,6 +51,13 @@ public class GetGoalActivity extends AppCompatActivity {
     }
 
     /**
+     * The plan's direction, as YourPlanActivity's "text" extra: Lose, Gain or Sustain.
+     */
+    public static String planText(double goal, double weight) {
+        return goal < weight ? "Lose" : goal > weight ? "Gain" : "Sustain";
+    }
+
+    /**
      * The yyyy-MM-dd date 7 x weeks days after startDate.
      */
     public static String targetDate(String startDate, int weeks) {
@@ -71,7 +78,21 @@ public class GetGoalActivity extends AppCompatActivity {
         setContentView(R.layout.activity_get_goal);
         isGoal = InfoPreferences.getGoalInfo(this);
         if (isGoal) {
-            startActivity(new Intent(this, YourPlanActivity.class));
+            // The plan is stored already: it is shown with its direction from the stored goal.
+            FirebaseDatabase.getInstance().getReference("users").child(Objects.requireNonNull(FirebaseAuth.getInstance().getUid()))
+                    .addListenerForSingleValueEvent(new ValueEventListener() {
+                        @Override
+                        public void onDataChange(@NonNull DataSnapshot snapshot) {
+                            startActivity(new Intent(GetGoalActivity.this, YourPlanActivity.class).putExtra("text",
+                                    planText(Double.parseDouble(snapshot.child("goal").getValue(String.class)),
+                                            Double.parseDouble(snapshot.child("weight").getValue(String.class)))));
+                        }
+
+                        @Override
+                        public void onCancelled(@NonNull DatabaseError error) {
+
+                        }
+                    });
         } else {
             targetWeight = findViewById(R.id.target_weight);
             spinner = findViewById(R.id.spinner);
@@ -151,8 +172,7 @@ public class GetGoalActivity extends AppCompatActivity {
                 userRef.child("calories_per_day").setValue(calories);
                 InfoPreferences.setGoalInfo(GetGoalActivity.this, true);
 
-                String text = goal < weight ? "Lose" : goal > weight ? "Gain" : "Sustain";
-                Intent intent = new Intent(GetGoalActivity.this, YourPlanActivity.class).putExtra("text", text);
+                Intent intent = new Intent(GetGoalActivity.this, YourPlanActivity.class).putExtra("text", planText(goal, weight));
                 if (from != null) {
                     intent.putExtra("from", from);
                 }

@@ -2,6 +2,7 @@ package com.jalvalix.health.calorie.steps.meter.receivers;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.TaskStackBuilder;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -27,21 +28,21 @@ public class AlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Intent mainIntent = new Intent(context, MainActivity.class);
         mealTime = intent.getStringExtra("meal");
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addParentStack(MainActivity.class);
+        stackBuilder.addNextIntent(mainIntent);
 
         Notification notification = new NotificationCompat.Builder(context,CHANNEL_ID)
                 .setSmallIcon(R.drawable.logo)
                 .setContentTitle("Friendly Reminder")
                 .setContentText("Time to login your daily "+ mealTime +".")
+                .setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE))
                 .build();
 
         NotificationManager notificationManager= (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Fixed id 1, so each reminder replaces the previous one.
         notificationManager.notify(1,notification);
-
-        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
-        stackBuilder.addParentStack(MainActivity.class);
-        stackBuilder.addNextIntent(mainIntent);
     }
 
 }

@@ -63,9 +63,9 @@ public class BootReceiver extends BroadcastReceiver {
         PendingIntent broadcast;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             // All meals share request code 2, so a new alarm replaces any still pending from this
-            // receiver.
+            // receiver, with its own meal extra.
             broadcast = PendingIntent.getBroadcast(context, 2, notificationIntent,
-                    PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         }else {
             broadcast = PendingIntent.getBroadcast(context, 2, notificationIntent,

@@ -71,7 +71,7 @@ public class NotificationService extends Service {
 
     /**
      * Every meal uses request code 2 and the same intent target, so a later call replaces the
-     * alarm set by an earlier one rather than adding to it.
+     * alarm set by an earlier one rather than adding to it, and updates its meal extra.
      */
     private void scheduleNotification(String mTitle) {
         PendingIntent pendingIntent;
@@ -79,7 +79,7 @@ public class NotificationService extends Service {
         Intent intent = new Intent(getApplicationContext(), AlarmReceiver.class);
         intent.putExtra("meal", mTitle);
         if (Build.VERSION.SDK_INT >= 23) {
-            pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 2, intent, 67108864);
+            pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 2, intent, 67108864 | 134217728);
         } else {
             pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 2, intent, 134217728);
         }

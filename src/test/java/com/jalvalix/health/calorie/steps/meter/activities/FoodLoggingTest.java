@@ -228,6 +228,8 @@ public class FoodLoggingTest {
         assertEquals("710", record.get("total_calories"));
         Map<?, ?> food = (Map<?, ?>) ((Map<?, ?>) record.get("meals")).values().iterator().next();
         assertEquals("210", food.get("calories"));
+        // weight and macros for both bananas: 2 x 118 g, 2 x 26.95 g carbs
+        assertEquals("236 53 2", food.get("amount") + " " + food.get("carbs") + " " + food.get("protein"));
         assertEquals("breakfast", food.get("type"));
         assertEquals("foodLogin", shadowOf(a).getNextStartedActivity().getStringExtra("fromActivity"));
     }
@@ -238,6 +240,8 @@ public class FoodLoggingTest {
         ((EditText) a.findViewById(R.id.numberOfUnits)).setText("3");
         assertEquals("315cals", text(a, R.id.caloriesPerServing));
         assertEquals("Weight: 354 g", text(a, R.id.weightPerServing));
+        PieChart chart = a.findViewById(R.id.idPieChart);
+        assertEquals("Carbs:   80g", chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getLabel());
 
         a.findViewById(R.id.servings).performClick();
         RadioGroup group = a.rg;
@@ -245,8 +249,8 @@ public class FoodLoggingTest {
         assertEquals("cup, sliced", text(a, R.id.servings));
         assertEquals("402cals", text(a, R.id.caloriesPerServing));
         assertEquals("Weight: 450 g", text(a, R.id.weightPerServing));
-        PieChart chart = a.findViewById(R.id.idPieChart);
-        assertEquals("Carbs:   34g", chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getLabel());
+        chart = a.findViewById(R.id.idPieChart);
+        assertEquals("Carbs:   102g", chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getLabel());
     }
 
     @Test
@@ -297,6 +301,12 @@ public class FoodLoggingTest {
         assertEquals("12%", text(a, R.id.potassiumPercent));
         assertEquals("Vitamin C 10.27mg", text(a, R.id.vitaminCText));
         assertEquals("17%", text(a, R.id.vitaminCPercent));
+        // after choosing another serving, the label is that serving's
+        login.findViewById(R.id.servings).performClick();
+        login.rg.getChildAt(1).performClick();
+        login.findViewById(R.id.foodTableButton).performClick();
+        FoodLabelActivity cup = Robolectric.buildActivity(FoodLabelActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        assertEquals("150g 134", text(cup, R.id.servingUnits) + " " + text(cup, R.id.calories));
 
         Serving bare = new Serving();
         bare.setCalories(new BigDecimal("140"));

@@ -128,20 +128,25 @@ public class CaloriesFragmentTest {
     public void removingFoodsLowersTheTotalsAndDeletesTheEntries() throws Exception {
         signedIn("goal", "65", "calories_per_day", "2000");
         today();
-        View root = Main.start().findViewById(R.id.caloriesLayout).getRootView();
         String record = "calories/" + day(0) + "/r1/";
+        // the same food in a second meal
+        put(record + "meals/m3", new Food("Egg", "50", "150", "1", "12", "10", "snack"));
+        put(record + "snack_calories", "150");
+        put(record + "total_calories", "700");
+        View root = Main.start().findViewById(R.id.caloriesLayout).getRootView();
 
         list(root, R.id.bfMealItemsRV).getChildAt(0).findViewById(R.id.removeItem).performClick();
         idle();
-        assertEquals("400 100", get(record + "total_calories") + " " + get(record + "breakfast_calories"));
+        assertEquals("550 100 150", get(record + "total_calories") + " " + get(record + "breakfast_calories") + " " + get(record + "snack_calories"));
         assertNull(get(record + "meals/m0"));
         assertTrue(get(record + "meals/m1") != null);
+        assertTrue(get(record + "meals/m3") != null);
         assertEquals(1, list(root, R.id.bfMealItemsRV).getAdapter().getItemCount());
         assertEquals("Toast 100 cal 20 g 3 g 1 g", row(root, R.id.bfMealItemsRV, 0));
 
         list(root, R.id.lunchMealItemsRV).getChildAt(0).findViewById(R.id.removeItem).performClick();
         idle();
-        assertEquals("100 0", get(record + "total_calories") + " " + get(record + "lunch_calories"));
+        assertEquals("250 0", get(record + "total_calories") + " " + get(record + "lunch_calories"));
         assertNull(get(record + "meals/m2"));
         assertEquals(0, list(root, R.id.lunchMealItemsRV).getAdapter().getItemCount());
         assertEquals("999", get("calories/" + day(0) + "/r2/total_calories"));

@@ -148,6 +148,11 @@ public class ProfileStepsTest {
         Intent plan = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals("Lose", plan.getStringExtra("text"));
         assertEquals(YourPlanActivity.class.getName(), plan.getComponent().getClassName());
+
+        // with the plan stored, the goal step goes on to the plan, which shows its direction
+        plan = org.robolectric.Shadows.shadowOf(start(GetGoalActivity.class)).getNextStartedActivity();
+        YourPlanActivity shown = start(YourPlanActivity.class, plan);
+        assertEquals("Lose 0.22 kg/week", ((TextView) shown.findViewById(R.id.kgPerWeek)).getText().toString());
     }
 
     @Test

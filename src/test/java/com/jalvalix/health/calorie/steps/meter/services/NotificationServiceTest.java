@@ -85,6 +85,10 @@ public class NotificationServiceTest {
 
     @Test
     public void mainActivityStartsTheServiceWhichRemindsOfLunchAtOne() throws Exception {
+        // a breakfast reminder scheduled at boot does not give the lunch alarm its meal
+        setLocalHour(9);
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        idle();
         setLocalHour(13);
         signedIn();
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -109,6 +113,9 @@ public class NotificationServiceTest {
         assertEquals("this.is.my.channelId", notification.getChannelId());
         assertEquals("Time to login your daily lunch.",
                 notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        // tapping the reminder opens the main screen
+        notification.contentIntent.send();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -120,7 +127,10 @@ public class NotificationServiceTest {
     }
 
     @Test
-    public void bootAtEightSchedulesTheDinnerReminder() {
+    public void bootAtEightSchedulesTheDinnerReminder() throws Exception {
+        // a lunch reminder scheduled earlier does not give the dinner alarm its meal
+        setLocalHour(13);
+        runService(new Intent(app, NotificationService.class));
         setLocalHour(20);
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         idle();

@@ -18,11 +18,11 @@ import android.hardware.Sensor;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.jalvalix.health.calorie.steps.meter.R;
 import com.jalvalix.health.calorie.steps.meter.fragments.SettingsActivity;
@@ -40,8 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -98,23 +96,29 @@ public class StepsFragmentTest {
         answerPermission(PackageManager.PERMISSION_GRANTED);
         assertTrue(InfoPreferences.getServiceStatus(app()));
         assertEquals(SensorListenerService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
+        // a reading while the goal dialog is open is not counted yet
+        count(counter, 300);
 
+        // OK with the wheel untouched stores the goal it shows, its first value
         Dialog dialog = ShadowDialog.getLatestDialog();
-        NumberPicker picker = dialog.findViewById(R.id.stepGoal);
-        // as the wheel moved by the user: 8000 is the 16th value
-        ReflectionHelpers.callInstanceMethod(picker, "setValueInternal", ClassParameter.from(int.class, 15), ClassParameter.from(boolean.class, true));
         dialog.findViewById(R.id.ok).performClick();
         idle();
 
-        assertEquals(8000L, get("users/" + uid + "/steps_goal"));
+        assertEquals(500L, get("users/" + uid + "/steps_goal"));
         assertEquals(today, get("users/" + uid + "/step_start_date"));
         assertEquals(today, get("users/" + uid + "/resetDate"));
-        assertEquals(8000, app().getSharedPreferences("pedometer", Context.MODE_PRIVATE).getInt("goal", 0));
-        assertEquals("8000", text(R.id.stepGoal));
+        assertEquals(500, app().getSharedPreferences("pedometer", Context.MODE_PRIVATE).getInt("goal", 0));
+        assertEquals("500", text(R.id.stepGoal));
         // counting has started: the next reading shows, under the new goal
-        count(counter, 500);
-        assertEquals("500", text(R.id.steps));
-        assertEquals("8000", text(R.id.stepGoal));
+        count(counter, 450);
+        assertEquals("450", text(R.id.steps));
+        assertEquals("500", text(R.id.stepGoal));
+        // and goes on after a pause, as with a permission granted earlier
+        activity.getSupportFragmentManager().beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.STARTED).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.RESUMED).commitNow();
+        idle();
+        count(counter, 800);
+        assertEquals("800", text(R.id.steps));
     }
 
     @Test
