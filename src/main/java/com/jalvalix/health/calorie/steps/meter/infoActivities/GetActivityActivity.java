@@ -33,10 +33,11 @@ public class GetActivityActivity extends AppCompatActivity {
         setContentView(R.layout.activity_get_activity);
 
         isActivity = InfoPreferences.getActivityInfo(this);
-        // When the flag is set, this forwards to GetGoalActivity without binding any views. This
-        // activity stays beneath it on the back stack.
+        // When the flag is set, this forwards to GetGoalActivity without binding any views, and
+        // closes, so back from the goal step does not return to an unbound screen.
         if (isActivity){
             startActivity(new Intent(this, GetGoalActivity.class));
+            finish();
         }else {
             radioGroup = findViewById(R.id.levelGroup);
             nextButton = findViewById(R.id.nextButton);

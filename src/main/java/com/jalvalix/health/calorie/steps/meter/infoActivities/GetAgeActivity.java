@@ -33,8 +33,8 @@ public class GetAgeActivity extends AppCompatActivity {
     Calendar dob;
     String birthday;
     /**
-     * If the picker is never changed, ageS stays at "14", the youngest selectable age, and
-     * birthday stays null.
+     * Set with birthday by the date listener, which also runs once for the date the picker opens
+     * on, so an unchanged picker stores that date.
      */
     String ageS = "14";
     Boolean isAge;
@@ -45,9 +45,10 @@ public class GetAgeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_get_age);
         isAge = InfoPreferences.getAgeInfo(this);
         if (isAge){
-            // When the age flag is set, this forwards to the height step and leaves the views
-            // unbound.
+            // When the age flag is set, this forwards to the height step and closes, leaving the
+            // views unbound.
             startActivity(new Intent(this, GetHeightActivity.class));
+            finish();
         }else{
             datePicker = findViewById(R.id.date_picker);
             nextButton = findViewById(R.id.nextButton);
@@ -92,7 +93,7 @@ public class GetAgeActivity extends AppCompatActivity {
             calendar.set(Integer.parseInt(currentT), Calendar.DECEMBER, 31);
             long maxTime = calendar.getTimeInMillis();
             datePicker.setMaxDate(maxTime);
-            datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), new DatePicker.OnDateChangedListener() {
+            DatePicker.OnDateChangedListener dateChanged = new DatePicker.OnDateChangedListener() {
                 @Override
                 public void onDateChanged(DatePicker datePicker, int i, int i1, int i2) {
                     DateFormat df = new DateFormat();
@@ -123,7 +124,7 @@ public class GetAgeActivity extends AppCompatActivity {
                         dob = Calendar.getInstance();
                         Calendar today = Calendar.getInstance();
 
-                        dob.set(i, i1 + 1, i2);
+                        dob.set(i, i1, i2);
 
                         age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
 
@@ -137,7 +138,7 @@ public class GetAgeActivity extends AppCompatActivity {
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                     try {
                         dob = Calendar.getInstance();
-                        dob.set(i, i1 + 1, i2);
+                        dob.set(i, i1, i2);
                         Date date = format.parse(i + "-" + (i1 + 1) + "-" + i2);
 
                         birthday = format.format(date);
@@ -149,7 +150,9 @@ public class GetAgeActivity extends AppCompatActivity {
                     // latest date change left here.
                     ageS = String.valueOf(age);
                 }
-            });
+            };
+            datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), dateChanged);
+            dateChanged.onDateChanged(datePicker, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 
             nextButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -41,10 +41,11 @@ public class GetWeightActivity extends AppCompatActivity {
         weight = findViewById(R.id.weightText);
         backButton=findViewById(R.id.backImage);
         isWeight= InfoPreferences.getWeightInfo(this);
-        // When the flag is set, the screen forwards immediately and no spinner or listeners are
-        // attached.
+        // When the flag is set, the screen forwards immediately and closes; no spinner or
+        // listeners are attached.
         if(isWeight){
             startActivity(new Intent(GetWeightActivity.this,GetActivityActivity.class));
+            finish();
         }else{
             String[] languages = {"kg", "lbs"};
             spinner=findViewById(R.id.spinner);
@@ -59,9 +60,8 @@ public class GetWeightActivity extends AppCompatActivity {
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                     weightIn=String.valueOf(adapterView.getItemAtPosition(i));
                     // Spinners report an initial selection, which usually arrives while the field
-                    // is empty, so nothing gets converted. Text that is not a number makes
-                    // parseDouble throw NumberFormatException.
-                    if(!weight.getText().toString().isEmpty()) {
+                    // is empty, so nothing gets converted. A lone decimal point counts as empty.
+                    if(!weight.getText().toString().replace(".", "").isEmpty()) {
                         double weightCon = Double.parseDouble(weight.getText().toString());
                         // Converts the typed number into the newly selected unit. Example: 70 kg
                         // becomes 154.35 lbs, and switching back gives 70.0 kg, rounded to two
@@ -87,7 +87,7 @@ public class GetWeightActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
 
-                    if (weight.getText().toString().isEmpty()){
+                    if (weight.getText().toString().replace(".", "").isEmpty()){
                         weight.setError("Please enter weight");
                     }else {
                         double weightCon = Double.parseDouble(weight.getText().toString());

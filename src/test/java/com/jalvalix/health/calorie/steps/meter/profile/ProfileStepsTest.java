@@ -74,6 +74,11 @@ public class ProfileStepsTest {
     public void ageStoresAgeAndBirthday() throws Exception {
         signedIn();
         GetAgeActivity activity = start(GetAgeActivity.class);
+        // the date the picker opens on, accepted as shown
+        LocalDate shown = LocalDate.of(LocalDate.now().getYear() - 14, 12, 31);
+        click(activity, R.id.nextButton);
+        assertEquals(String.valueOf(Period.between(shown, LocalDate.now()).getYears()), user("age"));
+        assertEquals(shown.toString(), user("birthday"));
         ((DatePicker) activity.findViewById(R.id.date_picker)).updateDate(2000, 0, 31);
         click(activity, R.id.nextButton);
         assertEquals(String.valueOf(Period.between(LocalDate.of(2000, 1, 31), LocalDate.now()).getYears()), user("age"));
@@ -100,6 +105,13 @@ public class ProfileStepsTest {
         EditText weight = activity.findViewById(R.id.weightText);
         click(activity, R.id.nextButton);
         assertEquals("Please enter weight", weight.getError().toString());
+        weight.setText(".");
+        ((Spinner) activity.findViewById(R.id.spinner)).setSelection(1);
+        idle();
+        ((Spinner) activity.findViewById(R.id.spinner)).setSelection(0);
+        idle();
+        click(activity, R.id.nextButton);
+        assertEquals("Please enter weight", weight.getError().toString());
         weight.setText("19.5");
         click(activity, R.id.nextButton);
         assertEquals("Weight should be more than 20 kg.", ShadowToast.getTextOfLatestToast());
@@ -121,6 +133,19 @@ public class ProfileStepsTest {
         assertEquals("1.55", user("activity_level"));
         assertTrue(InfoPreferences.getActivityInfo(activity));
         assertEquals("GetGoalActivity", next(activity));
+    }
+
+    @Test
+    public void answeredStepsGoOnAndClose() throws Exception {
+        signedIn();
+        InfoPreferences.setAgeInfo(RuntimeEnvironment.getApplication(), true);
+        InfoPreferences.setActivityInfo(RuntimeEnvironment.getApplication(), true);
+        GetAgeActivity age = start(GetAgeActivity.class);
+        assertEquals("GetHeightActivity", next(age));
+        assertTrue(age.isFinishing());
+        GetActivityActivity level = start(GetActivityActivity.class);
+        assertEquals("GetGoalActivity", next(level));
+        assertTrue(level.isFinishing());
     }
 
     @Test
