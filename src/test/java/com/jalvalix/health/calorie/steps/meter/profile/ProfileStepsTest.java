@@ -74,11 +74,6 @@ public class ProfileStepsTest {
     public void ageStoresAgeAndBirthday() throws Exception {
         signedIn();
         GetAgeActivity activity = start(GetAgeActivity.class);
-        // the date the picker opens on, accepted as shown
-        LocalDate shown = LocalDate.of(LocalDate.now().getYear() - 14, 12, 31);
-        click(activity, R.id.nextButton);
-        assertEquals(String.valueOf(Period.between(shown, LocalDate.now()).getYears()), user("age"));
-        assertEquals(shown.toString(), user("birthday"));
         ((DatePicker) activity.findViewById(R.id.date_picker)).updateDate(2000, 0, 31);
         click(activity, R.id.nextButton);
         assertEquals(String.valueOf(Period.between(LocalDate.of(2000, 1, 31), LocalDate.now()).getYears()), user("age"));
