@@ -321,7 +321,10 @@ public class FoodLoginActivity extends AppCompatActivity {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent();
-                            addingData();
+                            // Not again after a click, which has saved and cleared mInterstitialAd.
+                            if (mInterstitialAd != null) {
+                                addingData();
+                            }
                             mInterstitialAd = null;
                             // Loads the next ad so a later save can show one again.
                             setAds();
@@ -486,7 +489,7 @@ public class FoodLoginActivity extends AppCompatActivity {
             progressBar.setVisibility(View.GONE);
             startActivity(new Intent(FoodLoginActivity.this, MainActivity.class)
                     .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .putExtra("fromActivity", "foodLogin")
                     .putExtra("name", foodName)
                     .putExtra("date", String.valueOf(date))

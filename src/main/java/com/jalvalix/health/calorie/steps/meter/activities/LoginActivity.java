@@ -215,7 +215,10 @@ public class LoginActivity extends AppCompatActivity {
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError error) {
-
+                        // A failed read leaves sign-in open, as when no one is signed in.
+                        displayToast(error.getMessage());
+                        progressBar.setVisibility(View.INVISIBLE);
+                        btSignIn.setEnabled(true);
                     }
                 });
             } else {
@@ -293,7 +296,9 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                displayToast(error.getMessage());
+                progressBar.setVisibility(View.INVISIBLE);
+                btSignIn.setEnabled(true);
             }
         });
     }
@@ -467,7 +472,9 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                displayToast(error.getMessage());
+                progressBar.setVisibility(View.INVISIBLE);
+                btSignIn.setEnabled(true);
             }
         });
     }
@@ -510,7 +517,9 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                displayToast(error.getMessage());
+                progressBar.setVisibility(View.INVISIBLE);
+                btSignIn.setEnabled(true);
             }
         });
 
@@ -527,7 +536,10 @@ public class LoginActivity extends AppCompatActivity {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent();
-                    startActivity(new Intent(LoginActivity.this, MainActivity.class));
+                    // Not again after a click, which has opened it and cleared mInterstitialAd.
+                    if (mInterstitialAd != null) {
+                        startActivity(new Intent(LoginActivity.this, MainActivity.class));
+                    }
                     progressBar.setVisibility(View.INVISIBLE);
                     mInterstitialAd = null;
                     // Only dismissal starts loading a fresh ad. A click clears it without
@@ -638,28 +650,26 @@ public class LoginActivity extends AppCompatActivity {
                                                     if (age != null) {
                                                         if (height != null) {
                                                             if (weight != null) {
-                                                                // Goal, target date and calories are checked
-                                                                // together, and any of them missing opens the goal
-                                                                // screen, or the activity screen while that is missing.
-                                                                if (goal != null && date != null && calories != null) {
-                                                                    if (mInterstitialAd != null){
-                                                                        stepsRef = FirebaseDatabase.getInstance().getReference("steps");
-                                                                        Calendar c = Calendar.getInstance();
-                                                                        datesList = new ArrayList<>();
+                                                                // Activity level, goal, target date and calories are
+                                                                // checked together, and any of them missing opens the
+                                                                // goal screen, or the activity screen while that is missing.
+                                                                if (activity != null && goal != null && date != null && calories != null) {
+                                                                    stepsRef = FirebaseDatabase.getInstance().getReference("steps");
+                                                                    Calendar c = Calendar.getInstance();
+                                                                    datesList = new ArrayList<>();
 
-                                                                        c.setFirstDayOfWeek(Calendar.MONDAY);
-                                                                        c.set(Calendar.DAY_OF_WEEK, c.getFirstDayOfWeek());
-                                                                        SimpleDateFormat formattedDate = new SimpleDateFormat("yyyy-MM-dd");
+                                                                    c.setFirstDayOfWeek(Calendar.MONDAY);
+                                                                    c.set(Calendar.DAY_OF_WEEK, c.getFirstDayOfWeek());
+                                                                    SimpleDateFormat formattedDate = new SimpleDateFormat("yyyy-MM-dd");
 
-                                                                        for (int days = 0; days < (7); days++)    // Weeks start here.
-                                                                        {
-                                                                            String date = formattedDate.format(c.getTime());
-                                                                            datesList.add(date);
-                                                                            c.add(Calendar.DATE, 1);
-                                                                        }
-                                                                        stepsList = new ArrayList<>();
-                                                                        getStepsWeeklyData(0);
+                                                                    for (int days = 0; days < (7); days++)    // Weeks start here.
+                                                                    {
+                                                                        String date = formattedDate.format(c.getTime());
+                                                                        datesList.add(date);
+                                                                        c.add(Calendar.DATE, 1);
                                                                     }
+                                                                    stepsList = new ArrayList<>();
+                                                                    getStepsWeeklyData(0);
 
                                                                 } else {
                                                                     startActivity(new Intent(LoginActivity.this, activity != null ? GetGoalActivity.class : GetActivityActivity.class));

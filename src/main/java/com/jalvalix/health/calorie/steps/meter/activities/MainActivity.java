@@ -275,7 +275,10 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
                         super.onAdDismissedFullScreenContent();
                         Intent intent = new Intent(MainActivity.this, FoodSearchActivity.class);
                         intent.putExtra("from", type);
-                        startActivity(intent);
+                        // Not again after a click, which has opened it and cleared mInterstitialAd.
+                        if (mInterstitialAd != null) {
+                            startActivity(intent);
+                        }
                         AdPreferences.setButtonCLicked(MainActivity.this.getApplication(), true);
                         mInterstitialAd = null;
                         setAds();
@@ -351,6 +354,8 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         isButtonClicked = AdPreferences.isButtonCLicked(getApplication());
+        // A tab switch starts the back-press count on the calories tab again.
+        count = 0;
 
         switch (item.getItemId()) {
 
@@ -365,9 +370,10 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
 
                                 // The fragment instances are fields reused across tab switches.
                                 // This skips the replace while the same instance is still being
-                                // removed.
+                                // removed. Ad callbacks can come while this screen is stopped under
+                                // the ad, its state saved, so they commit allowing state loss.
                                 if(!firstFragment.isRemoving()){
-                                    getSupportFragmentManager().beginTransaction().replace(R.id.container, firstFragment).commit();
+                                    getSupportFragmentManager().beginTransaction().replace(R.id.container, firstFragment).commitAllowingStateLoss();
                                 }
                                 AdPreferences.setButtonCLicked(MainActivity.this.getApplication(),true);
                                 mInterstitialAd = null;
@@ -378,7 +384,7 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
                                 super.onAdClicked();
                                 AdPreferences.setButtonCLicked(MainActivity.this.getApplication(),true);
                                 if(!firstFragment.isRemoving()){
-                                    getSupportFragmentManager().beginTransaction().replace(R.id.container, firstFragment).commit();
+                                    getSupportFragmentManager().beginTransaction().replace(R.id.container, firstFragment).commitAllowingStateLoss();
                                 }
                                 mInterstitialAd = null;
                             }
@@ -414,7 +420,7 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
                                 super.onAdDismissedFullScreenContent();
 
                                 if(!thirdFragment.isRemoving()){
-                                    getSupportFragmentManager().beginTransaction().replace(R.id.container, thirdFragment).commit();
+                                    getSupportFragmentManager().beginTransaction().replace(R.id.container, thirdFragment).commitAllowingStateLoss();
                                 }
                                 AdPreferences.setButtonCLicked(MainActivity.this.getApplication(),true);
                                 mInterstitialAd = null;
@@ -425,7 +431,7 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
                                 super.onAdClicked();
                                 AdPreferences.setButtonCLicked(MainActivity.this.getApplication(),true);
                                 if(!thirdFragment.isRemoving()){
-                                    getSupportFragmentManager().beginTransaction().replace(R.id.container, thirdFragment).commit();
+                                    getSupportFragmentManager().beginTransaction().replace(R.id.container, thirdFragment).commitAllowingStateLoss();
                                 }
                                 mInterstitialAd = null;
                             }
@@ -460,7 +466,7 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
                             public void onAdDismissedFullScreenContent() {
                                 super.onAdDismissedFullScreenContent();
                                 if(!secondFragment.isRemoving()){
-                                    getSupportFragmentManager().beginTransaction().replace(R.id.container, secondFragment).commit();
+                                    getSupportFragmentManager().beginTransaction().replace(R.id.container, secondFragment).commitAllowingStateLoss();
                                 }
                                 AdPreferences.setButtonCLicked(MainActivity.this.getApplication(),true);
                                 mInterstitialAd = null;
@@ -471,7 +477,7 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
                                 super.onAdClicked();
                                 AdPreferences.setButtonCLicked(MainActivity.this.getApplication(),true);
                                 if(!secondFragment.isRemoving()){
-                                    getSupportFragmentManager().beginTransaction().replace(R.id.container, secondFragment).commit();
+                                    getSupportFragmentManager().beginTransaction().replace(R.id.container, secondFragment).commitAllowingStateLoss();
                                 }
                                 mInterstitialAd = null;
                             }

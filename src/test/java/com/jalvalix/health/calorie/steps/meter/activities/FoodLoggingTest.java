@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fatsecret.platform.model.Serving;
 import com.github.mikephil.charting.charts.PieChart;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -38,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -205,6 +208,8 @@ public class FoodLoggingTest {
 
         Intent main = shadowOf(a).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        // back on the main screen below, not on a new one over the search and log screens
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
         assertEquals("foodLogin", main.getStringExtra("fromActivity"));
         assertEquals("Banana", main.getStringExtra("name"));
         assertEquals(TODAY, main.getStringExtra("date"));
@@ -232,6 +237,25 @@ public class FoodLoggingTest {
         assertEquals("236 53 2", food.get("amount") + " " + food.get("carbs") + " " + food.get("protein"));
         assertEquals("breakfast", food.get("type"));
         assertEquals("foodLogin", shadowOf(a).getNextStartedActivity().getStringExtra("fromActivity"));
+    }
+
+    /** The ad SDK reports a click, then the dismissal when the user comes back and closes the ad. */
+    @Test
+    public void adClickedThenClosedLogsTheFoodOnce() throws Exception {
+        FoodLoginActivity a = logScreen("lunch");
+        a.findViewById(R.id.floatingActionButton).performClick();
+        Field field = InterstitialAd.class.getDeclaredField("fullScreenContentCallback");
+        field.setAccessible(true);
+        ((FullScreenContentCallback) field.get(a.mInterstitialAd)).onAdClicked();
+        idle();
+
+        Map<String, Object> day = day();
+        assertEquals(1, day.size());
+        Map<?, ?> record = (Map<?, ?>) day.values().iterator().next();
+        assertEquals("105", record.get("total_calories"));
+        assertEquals(1, ((Map<?, ?>) record.get("meals")).size());
+        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jalvalix.health.calorie.steps.meter.R;
 import com.jalvalix.health.calorie.steps.meter.activities.FoodSearchActivity;
@@ -23,9 +25,13 @@ import com.jalvalix.health.calorie.steps.meter.fragments.StepsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -65,6 +71,31 @@ public class MainActivityTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    /** The ad covers the screen, which stops; a tap on the ad, then closing it, reports both. */
+    @Test
+    public void tabBehindAClickedAdShowsWhenTheScreenComesBack() throws Exception {
+        planned();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        MainActivity activity = controller.get();
+        select(activity, R.id.steps);
+        // the ad shows, its dismissal posted
+        ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.reports);
+        Field adField = MainActivity.class.getDeclaredField("mInterstitialAd");
+        adField.setAccessible(true);
+        Field callbackField = InterstitialAd.class.getDeclaredField("fullScreenContentCallback");
+        callbackField.setAccessible(true);
+        FullScreenContentCallback ad = (FullScreenContentCallback) callbackField.get(adField.get(activity));
+        assertTrue(shown(activity) instanceof StepsFragment);
+
+        controller.pause().stop();
+        ad.onAdClicked();
+        idle();
+        controller.restart().resume();
+        idle();
+        assertTrue(shown(activity) instanceof ReportsFragment);
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -117,6 +118,19 @@ public class LoginActivityTest {
         LoginActivity activity = launch();
         signIn(activity, Activity.RESULT_OK, true);
         assertEquals("GetActivityActivity", next(activity));
+    }
+
+    @Test
+    public void returningUserWithFullProfileSigningInBeforeAnAdLoadedOpensMain() throws Exception {
+        signedIn(FULL);
+        FirebaseAuth.getInstance().signOut();
+        LoginActivity activity = launch();
+        Field ad = LoginActivity.class.getDeclaredField("mInterstitialAd");
+        ad.setAccessible(true);
+        ad.set(activity, null);
+        signIn(activity, Activity.RESULT_OK, true);
+        assertEquals(1, InfoPreferences.getTotalDays(activity));
+        assertEquals("MainActivity", next(activity));
     }
 
     @Test
