@@ -79,8 +79,9 @@ public class FoodSearchActivity extends AppCompatActivity implements View.OnFocu
             public void afterTextChanged(Editable s) {
                 loading.setVisibility(View.VISIBLE);
                 req = new Request(CONSUMER_KEY, CONSUMER_SECRET,responseListener);
-                // Every edit sends a fresh request for page 0. Each response replaces the adapter
-                // wholesale, so the last one to arrive fills the list.
+                // Every edit sends a fresh request for page 0 and cancels those still pending, so
+                // a late reply to an older text cannot replace the list of the current one.
+                requestQueue.cancelAll(request -> true);
                 req.searchFoods(requestQueue,sequence,0);
             }
         });

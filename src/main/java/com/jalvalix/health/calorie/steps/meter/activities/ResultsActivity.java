@@ -232,10 +232,10 @@ public class ResultsActivity extends AppCompatActivity {
                                         keys = dataSnapshot.getKey();
                                         FirebaseDatabase.getInstance().getReference("calories")
                                                 .child(dates.get(finalI)).child(keys).removeValue();
-                                        // mylist tracks finished work. Each deleted key adds one
-                                        // entry, and a day with no entries adds "0".
-                                        mylist.add(keys);
                                     }
+                                    // mylist tracks finished days. Each day adds one entry, its
+                                    // last deleted key, and a day with no entries adds "0".
+                                    mylist.add(keys);
                                 }else {
                                     mylist.add("0");
                                 }
@@ -271,8 +271,11 @@ public class ResultsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // An empty field only shows an error. Nothing is compared or saved.
-                if (!weightEditText.getText().toString().isEmpty()){
+                // Until the initial read has finished there is no goal to compare with. An empty
+                // field only shows an error. Nothing is compared or saved in either case.
+                if (goal == null) {
+                    Toast.makeText(ResultsActivity.this, "Please Wait!", Toast.LENGTH_SHORT).show();
+                }else if (!weightEditText.getText().toString().isEmpty()){
                     // goal is the stored target weight in kg, read as an integer.
                     int goalInt = Integer.parseInt(goal);
                     double goalDouble;

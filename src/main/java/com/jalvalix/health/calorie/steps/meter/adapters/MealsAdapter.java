@@ -80,6 +80,7 @@ public class MealsAdapter extends RecyclerView.Adapter<MealsAdapter.MealsViewHol
                       // The position is read when the callback runs, not taken from the bound
                       // position, because earlier removals can shift this row after binding.
                       String foodName=foodList.get(holder.getAdapterPosition()).getFoodName();
+                      String foodCals=foodList.get(holder.getAdapterPosition()).getCalories();
                       type=foodList.get(holder.getAdapterPosition()).getType();
 
                        // Totals are stored as strings, so they are parsed, reduced and written
@@ -150,8 +151,8 @@ public class MealsAdapter extends RecyclerView.Adapter<MealsAdapter.MealsViewHol
 
                       DatabaseReference ref= FirebaseDatabase.getInstance().getReference("calories").child(selectedDateStr)
                               .child(key2).child("meals");
-                      // The entry is matched by its name and meal, not by a key. If several entries
-                      // of that meal share the name, key ends as the last one iterated.
+                      // The entry is matched by its name, meal and calories, not by a key. If several
+                      // entries of that meal share all three, key ends as the last one iterated.
                       Query query = ref.orderByChild("foodName").equalTo(foodName);
 
                       query.addListenerForSingleValueEvent(new ValueEventListener() {
@@ -160,7 +161,8 @@ public class MealsAdapter extends RecyclerView.Adapter<MealsAdapter.MealsViewHol
                               if (snapshot.exists()) {
                                   String key="";
                                   for (DataSnapshot dataSnapshot : snapshot.getChildren()){
-                                      if (type.equals(dataSnapshot.child("type").getValue(String.class))) {
+                                      if (type.equals(dataSnapshot.child("type").getValue(String.class))
+                                              && foodCals.equals(dataSnapshot.child("calories").getValue(String.class))) {
                                           key = dataSnapshot.getKey();
                                       }
                                   }
@@ -170,9 +172,11 @@ public class MealsAdapter extends RecyclerView.Adapter<MealsAdapter.MealsViewHol
                                   // finds a match. The totals above are written before this
                                   // lookup.
                                   if (foodList.size() > 1) {
-                                      foodList.remove(holder.getAdapterPosition());
-                                      notifyItemRemoved(holder.getAdapterPosition());
-                                      notifyItemRangeChanged(holder.getAdapterPosition(), foodList.size());
+                                      // Read once: after notifyItemRemoved the holder has no position.
+                                      int position = holder.getAdapterPosition();
+                                      foodList.remove(position);
+                                      notifyItemRemoved(position);
+                                      notifyItemRangeChanged(position, foodList.size());
                                   } else {
                                       // When this is the only item, the whole list is cleared and
                                       // the view is told that position 0 was removed.
@@ -194,7 +198,7 @@ public class MealsAdapter extends RecyclerView.Adapter<MealsAdapter.MealsViewHol
 
                           @Override
                           public void onCancelled(@NonNull DatabaseError error) {
-
+                              Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show();
                           }
                       });
 
@@ -203,7 +207,7 @@ public class MealsAdapter extends RecyclerView.Adapter<MealsAdapter.MealsViewHol
 
                @Override
                public void onCancelled(@NonNull DatabaseError error) {
-
+                   Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show();
                }
            });
 

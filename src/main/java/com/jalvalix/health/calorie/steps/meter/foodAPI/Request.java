@@ -13,7 +13,6 @@ import com.fatsecret.platform.utils.FoodUtility;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -136,16 +135,18 @@ public class Request {
                     switch (method) {
                         case Request.Method.GET_FOOD:
                             JSONObject foodObject = null;
-                            try {
-                                foodObject = jsonResponse.getJSONObject("food");
-                            } catch (JSONException e) {
-                                e.printStackTrace();
+                            if (jsonResponse != null) {
+                                try {
+                                    foodObject = jsonResponse.getJSONObject("food");
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
                             }
                             if (foodObject != null) {
                                 food = FoodUtility.parseFoodFromJSONObject(foodObject);
                             }
-                            // Receives null when the reply has no "food" object or it could not be
-                            // read.
+                            // Receives null when the reply is not JSON, has no "food" object or it
+                            // could not be read.
                             responseListener.onFoodResponse(food);
                             break;
 
@@ -157,13 +158,16 @@ public class Request {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            try {
-                                foods = Objects.requireNonNull(foodsResult).getJSONObject("foods");
-                            } catch (JSONException e) {
-                                e.printStackTrace();
+                            if (foodsResult != null) {
+                                try {
+                                    foods = foodsResult.getJSONObject("foods");
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
                             }
 
-                            // Each count stays 0 when "foods" or its key is missing.
+                            // Each count stays 0 when the reply is not JSON or "foods" or its key
+                            // is missing.
                             int maxResult = 0;
                             if (foods != null) {
                                 try {
@@ -221,9 +225,17 @@ public class Request {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // Network and HTTP errors are only logged. The listener is not called, so
-                    // callers get no result at all.
+                    // Network and HTTP errors are logged, and the listener gets no food or an
+                    // empty list, as for a reply that could not be read.
                     VolleyLog.e("Error: ", error.getMessage());
+                    if (method == Request.Method.GET_FOOD) {
+                        responseListener.onFoodResponse(null);
+                    } else if (method == Request.Method.SEARCH_FOODS) {
+                        com.fatsecret.platform.services.Response<CompactFood> noFoods =
+                                new com.fatsecret.platform.services.Response<CompactFood>();
+                        noFoods.setResults(new ArrayList<CompactFood>());
+                        responseListener.onFoodListRespone(noFoods);
+                    }
                 }
             });
 

@@ -39,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -46,6 +48,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import com.sun.net.httpserver.HttpServer;
 
 import foodapi.server.FoodApiServer;
 
@@ -179,6 +183,35 @@ public class FoodLoggingTest {
         assertEquals("105cals", text(a, R.id.caloriesPerServing));
         assertEquals("Weight: 118 g", text(a, R.id.weightPerServing));
         assertEquals("Log Dinner", a.mToolbar.getTitle().toString());
+    }
+
+    @Test
+    public void replyThatIsNotJsonGivesNoFoodAndNoResults() throws Exception {
+        FoodSearchActivity a = search("lunch");
+        type(a, "banana");
+        // an error page with status 200 in place of the API's reply
+        HttpServer page = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        page.createContext("/", exchange -> {
+            byte[] body = "<html>Service unavailable</html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        page.start();
+        try {
+            System.setProperty("fatsecret.api.url", "http://localhost:" + page.getAddress().getPort() + "/");
+            rows(a.foodRecyclerview);
+            a.foodRecyclerview.getChildAt(0).performClick();
+            await(() -> a.progressBar.getVisibility() == View.GONE);
+            assertNull(shadowOf(a).getNextStartedActivity());
+
+            type(a, "apple");
+            assertEquals(0, a.foodAdapter.getItemCount());
+            assertTrue(a.searchText.isEnabled());
+            assertEquals(View.GONE, a.loading.getVisibility());
+        } finally {
+            page.stop(0);
+        }
     }
 
     @Test

@@ -129,24 +129,27 @@ public class CaloriesFragmentTest {
         signedIn("goal", "65", "calories_per_day", "2000");
         today();
         String record = "calories/" + day(0) + "/r1/";
-        // the same food in a second meal
+        // the same food in a second meal, and a larger one of it in the same meal
         put(record + "meals/m3", new Food("Egg", "50", "150", "1", "12", "10", "snack"));
+        put(record + "meals/m4", new Food("Egg", "70", "200", "1", "17", "14", "breakfast"));
         put(record + "snack_calories", "150");
-        put(record + "total_calories", "700");
+        put(record + "breakfast_calories", "450");
+        put(record + "total_calories", "900");
         View root = Main.start().findViewById(R.id.caloriesLayout).getRootView();
 
         list(root, R.id.bfMealItemsRV).getChildAt(0).findViewById(R.id.removeItem).performClick();
         idle();
-        assertEquals("550 100 150", get(record + "total_calories") + " " + get(record + "breakfast_calories") + " " + get(record + "snack_calories"));
+        assertEquals("750 300 150", get(record + "total_calories") + " " + get(record + "breakfast_calories") + " " + get(record + "snack_calories"));
         assertNull(get(record + "meals/m0"));
         assertTrue(get(record + "meals/m1") != null);
         assertTrue(get(record + "meals/m3") != null);
-        assertEquals(1, list(root, R.id.bfMealItemsRV).getAdapter().getItemCount());
+        assertTrue(get(record + "meals/m4") != null);
+        assertEquals(2, list(root, R.id.bfMealItemsRV).getAdapter().getItemCount());
         assertEquals("Toast 100 cal 20 g 3 g 1 g", row(root, R.id.bfMealItemsRV, 0));
 
         list(root, R.id.lunchMealItemsRV).getChildAt(0).findViewById(R.id.removeItem).performClick();
         idle();
-        assertEquals("250 0", get(record + "total_calories") + " " + get(record + "lunch_calories"));
+        assertEquals("450 0", get(record + "total_calories") + " " + get(record + "lunch_calories"));
         assertNull(get(record + "meals/m2"));
         assertEquals(0, list(root, R.id.lunchMealItemsRV).getAdapter().getItemCount());
         assertEquals("999", get("calories/" + day(0) + "/r2/total_calories"));

@@ -78,6 +78,11 @@ public class ResultsActivityTest {
 
     @Test
     public void emptyOrTooLowWeightIsRefused() {
+        // before the record is read there is no goal to compare with
+        ResultsActivity reading = Robolectric.buildActivity(ResultsActivity.class).create().get();
+        ((EditText) reading.findViewById(R.id.weightText)).setText("72");
+        reading.findViewById(R.id.enterButton).performClick();
+        assertEquals("Please Wait!", ShadowToast.getTextOfLatestToast());
         enter("", 0);
         assertEquals("Please Enter Weight", ((EditText) activity.findViewById(R.id.weightText)).getError().toString());
         enter("19", 0);
@@ -109,9 +114,11 @@ public class ResultsActivityTest {
     @Test
     public void newPlan() {
         ResultsActivity context = activity;
+        // two records of the user on each day
         for (int d = -3; d <= 0; d++) {
             put("calories/" + day(d) + "/k" + d + "/userID", uid);
             put("calories/" + day(d) + "/k" + d + "/total_calories", "500");
+            put("calories/" + day(d) + "/j" + d + "/userID", uid);
         }
         put("calories/" + day(-1) + "/other/userID", "someone");
         InfoPreferences.setGenderInfo(context, true);
@@ -134,6 +141,7 @@ public class ResultsActivityTest {
         // The plan ran from day -2 to today; day -3 was before it.
         assertEquals("500", get("calories/" + day(-3) + "/k-3/total_calories"));
         for (int d = -2; d <= 0; d++) assertNull(get("calories/" + day(d) + "/k" + d));
+        for (int d = -2; d <= 0; d++) assertNull(get("calories/" + day(d) + "/j" + d));
         assertEquals("someone", get("calories/" + day(-1) + "/other/userID"));
         assertFalse(InfoPreferences.getGenderInfo(context));
         assertFalse(InfoPreferences.getWeightInfo(context));
