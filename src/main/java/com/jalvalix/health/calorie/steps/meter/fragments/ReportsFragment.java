@@ -105,7 +105,7 @@ public class ReportsFragment extends Fragment implements OnChartValueSelectedLis
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
                     calories = dataSnapshot.child("calories_per_day").getValue(String.class);
-                    if (!dataSnapshot.child("goal").equals("0"))
+                    if (!"0".equals(dataSnapshot.child("goal").getValue(String.class)))
                     {
                         startedDate = dataSnapshot.child("start_date").getValue(String.class);
                         SimpleDateFormat dtf = new SimpleDateFormat("yyyy-MM-dd");
@@ -154,6 +154,11 @@ public class ReportsFragment extends Fragment implements OnChartValueSelectedLis
                         } else
                             myPosts = dates;
                         updateChart();
+                    }
+                    else
+                    {
+                        // A goal of "0" builds no calorie chart, so its spinner is hidden here.
+                        progressBar.setVisibility(View.GONE);
                     }
                     updateBars();
                 }
@@ -216,7 +221,7 @@ public class ReportsFragment extends Fragment implements OnChartValueSelectedLis
                         dinnerCalories = dataSnapshot.child(keys).child("dinner_calories").getValue(String.class);
                         snackCalories = dataSnapshot.child(keys).child("snack_calories").getValue(String.class);
                         totalCalories = dataSnapshot.child(keys).child("total_calories").getValue(String.class);
-                        total = total+Integer.parseInt(totalCalories);
+                        total = total+(totalCalories!=null ? Integer.parseInt(totalCalories) : 0);
                         if (breakfastCalories!=null)
                             bCaloriesList.add(breakfastCalories);
 
@@ -321,7 +326,7 @@ public class ReportsFragment extends Fragment implements OnChartValueSelectedLis
                     chart.setFitBars(true);
                     chart.invalidate();
                     totalCals.setText(String.valueOf(total));
-                    average.setText(String.valueOf(total/7));
+                    average.setText(String.valueOf(total/myPosts.size()));
                     progressBar.setVisibility(View.GONE);
                 }
                 else
@@ -473,7 +478,7 @@ public class ReportsFragment extends Fragment implements OnChartValueSelectedLis
                     for (DataSnapshot key : dataSnapshot.getChildren()) {
                         keys = key.getKey();
                         stepsTaken = dataSnapshot.child(keys).child("steps_taken").getValue(String.class);
-                        spareCount = spareCount + Integer.parseInt(stepsTaken);
+                        spareCount = spareCount + (stepsTaken!=null ? Integer.parseInt(stepsTaken) : 0);
 
                         if (stepsTaken!=null)
                             stepsList.add(stepsTaken);
@@ -497,7 +502,7 @@ public class ReportsFragment extends Fragment implements OnChartValueSelectedLis
                 // The totals are rewritten after every date, so they show a running sum until the
                 // last date arrives.
                 totalSteps.setText(String.valueOf(spareCount));
-                stepAverage.setText(String.valueOf(spareCount/7));
+                stepAverage.setText(String.valueOf(spareCount/myLastPosts.size()));
                 // "EE dd" gives short labels like "Mon 05" for the step axis.
                 String dates = new SimpleDateFormat("EE dd").format(myposts);
                 stepsDatesList.add(dates);

@@ -56,6 +56,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
@@ -334,15 +335,15 @@ public class StepsFragment extends Fragment implements SensorEventListener {
                         // The circle's range is 0 to the step goal.
                         dashedCircularProgress.setMax(stepGoal);
                         new Thread(() -> {
-                            pStatus = 0;
+                            int status = 0;
                             // The circle animation counts up one step per millisecond and posts
                             // each value to the main thread.
                             int step = Integer.parseInt(todaySteps);
-                            while (pStatus < step) {
-                                pStatus += 1;
+                            while (status < step) {
+                                int progress = ++status;
                                 handler.post(() -> {
                                     // Update the progress bar
-                                    dashedCircularProgress.setValue(pStatus);
+                                    dashedCircularProgress.setValue(progress);
                                 });
                                 try {
                                     Thread.sleep(1);
@@ -390,6 +391,11 @@ public class StepsFragment extends Fragment implements SensorEventListener {
 
     private void getStepsWeeklyData() {
         stepsList = InfoPreferences.getArrayList(getActivity());
+        // A user who came through the profile questions has no week stored yet. The week then
+        // starts at seven zeros, which today's readings fill.
+        if (stepsList == null) {
+            stepsList = new ArrayList<>(Collections.nCopies(7, 0));
+        }
         // Every weekly bar uses the step goal as its maximum.
         pb1.setMax(stepGoal);
         pb2.setMax(stepGoal);
@@ -398,16 +404,15 @@ public class StepsFragment extends Fragment implements SensorEventListener {
         pb5.setMax(stepGoal);
         pb6.setMax(stepGoal);
         pb7.setMax(stepGoal);
-        // The seven bars are only animated when a week list is stored. Indices 0..6 are read, so
-        // the list must hold seven entries.
+        // The seven bars are animated from the week list. Indices 0..6 are read, so the list must
+        // hold seven entries.
         if (stepsList != null && stepsList.size() >= 1) {
             new Thread(() -> {
-                pStatus = 0;
+                int status = 0;
                 Log.d("Checking", "The size of arraylist is:" + stepsList.size());
-                while (pStatus < stepsList.get(0)) {
-                    pStatus += 1;
-                    runnable = () -> pb1.setProgress(pStatus);
-                    runnable.run();
+                while (status < stepsList.get(0)) {
+                    status += 1;
+                    pb1.setProgress(status);
                     try {
                         // sleep for 2 ms
                         Thread.sleep(2);
@@ -417,11 +422,10 @@ public class StepsFragment extends Fragment implements SensorEventListener {
                 }
             }).start();
             new Thread(() -> {
-                pStatus = 0;
-                while (pStatus < stepsList.get(1)) {
-                    pStatus += 1;
-                    runnable = () -> pb2.setProgress(pStatus);
-                    runnable.run();
+                int status = 0;
+                while (status < stepsList.get(1)) {
+                    status += 1;
+                    pb2.setProgress(status);
                     try {
                         // sleep for 2 ms
                         Thread.sleep(2);
@@ -431,11 +435,10 @@ public class StepsFragment extends Fragment implements SensorEventListener {
                 }
             }).start();
             new Thread(() -> {
-                pStatus = 0;
-                while (pStatus < stepsList.get(2)) {
-                    pStatus += 1;
-                    runnable = () -> pb3.setProgress(pStatus);
-                    runnable.run();
+                int status = 0;
+                while (status < stepsList.get(2)) {
+                    status += 1;
+                    pb3.setProgress(status);
                     try {
                         // sleep for 2 ms
                         Thread.sleep(2);
@@ -445,11 +448,10 @@ public class StepsFragment extends Fragment implements SensorEventListener {
                 }
             }).start();
             new Thread(() -> {
-                pStatus = 0;
-                while (pStatus < stepsList.get(3)) {
-                    pStatus += 1;
-                    runnable = () -> pb4.setProgress(pStatus);
-                    runnable.run();
+                int status = 0;
+                while (status < stepsList.get(3)) {
+                    status += 1;
+                    pb4.setProgress(status);
                     try {
                         // sleep for 2 ms
                         Thread.sleep(2);
@@ -459,11 +461,10 @@ public class StepsFragment extends Fragment implements SensorEventListener {
                 }
             }).start();
             new Thread(() -> {
-                pStatus = 0;
-                while (pStatus < stepsList.get(4)) {
-                    pStatus += 1;
-                    runnable = () -> pb5.setProgress(pStatus);
-                    runnable.run();
+                int status = 0;
+                while (status < stepsList.get(4)) {
+                    status += 1;
+                    pb5.setProgress(status);
                     try {
                         // sleep for 2 ms
                         Thread.sleep(2);
@@ -473,11 +474,10 @@ public class StepsFragment extends Fragment implements SensorEventListener {
                 }
             }).start();
             new Thread(() -> {
-                pStatus = 0;
-                while (pStatus < stepsList.get(5)) {
-                    pStatus += 1;
-                    runnable = () -> pb6.setProgress(pStatus);
-                    runnable.run();
+                int status = 0;
+                while (status < stepsList.get(5)) {
+                    status += 1;
+                    pb6.setProgress(status);
                     try {
                         // sleep for 2 ms
                         Thread.sleep(2);
@@ -487,11 +487,10 @@ public class StepsFragment extends Fragment implements SensorEventListener {
                 }
             }).start();
             new Thread(() -> {
-                pStatus = 0;
-                while (pStatus < stepsList.get(6)) {
-                    pStatus += 1;
-                    runnable = () -> pb7.setProgress(pStatus);
-                    runnable.run();
+                int status = 0;
+                while (status < stepsList.get(6)) {
+                    status += 1;
+                    pb7.setProgress(status);
                     try {
                         // sleep for 2 ms
                         Thread.sleep(2);
@@ -687,12 +686,12 @@ public class StepsFragment extends Fragment implements SensorEventListener {
             dashedCircularProgress.setMin(0);
             dashedCircularProgress.setMax(stepGoal);
             new Thread(() -> {
-                pStatus = 0;
-                while (pStatus < steps) {
-                    pStatus += 1;
+                int status = 0;
+                while (status < steps) {
+                    int progress = ++status;
                     handler.post(() -> {
                         // Update the progress bar
-                        dashedCircularProgress.setValue(pStatus);
+                        dashedCircularProgress.setValue(progress);
                     });
                     try {
                         Thread.sleep(1);

@@ -25,23 +25,21 @@ public class NotificationService extends Service {
             @Override
             public void run() {
                 // Calendar field 11 is HOUR_OF_DAY, so this reads the 0–23 local hour once, when
-                // the service is created. Outside hours 9, 13 and 20 nothing is scheduled and no
-                // channel is created.
+                // the service is created, and schedules the next meal reminder: in hour 9, 13 or
+                // 20 that hour's meal, at 11 lunch, after 20 the next morning's breakfast.
                 int currHour = Calendar.getInstance().get(11);
-                if (currHour == 9 || currHour == 13 || currHour == 20) {
-                    NotificationService.this.createNotificationChannel();
-                    if (currHour == 9) {
-                        NotificationService.this.scheduleNotification("breakfast");
-                        return;
-                    } else if (currHour == 13) {
-                        NotificationService.this.scheduleNotification("lunch");
-                        return;
-                    } else if (currHour == 20) {
-                        NotificationService.this.scheduleNotification("dinner");
-                        return;
-                    } else {
-                        return;
-                    }
+                NotificationService.this.createNotificationChannel();
+                if (currHour <= 9 || currHour > 20) {
+                    NotificationService.this.scheduleNotification("breakfast");
+                    return;
+                } else if (currHour <= 13) {
+                    NotificationService.this.scheduleNotification("lunch");
+                    return;
+                } else if (currHour <= 20) {
+                    NotificationService.this.scheduleNotification("dinner");
+                    return;
+                } else {
+                    return;
                 }
             }
         }).start();
@@ -61,6 +59,7 @@ public class NotificationService extends Service {
 
     @Override
     public void onDestroy() {
+        unregisterReceiver(this.shutdownReceiver);
         super.onDestroy();
     }
 
@@ -83,7 +82,7 @@ public class NotificationService extends Service {
         } else {
             pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 2, intent, 134217728);
         }
-        // The time is today's meal hour, which is already past when this runs at, say, 13:25.
+        // The time is the meal's hour, which is already past when this runs at, say, 13:25.
         // AlarmManager delivers an alarm set in the past right away.
         long time = getTime(mTitle).longValue();
         if (Build.VERSION.SDK_INT >= 23) {
@@ -94,10 +93,14 @@ public class NotificationService extends Service {
     }
 
     private Long getTime(String meal) {
-        // Only hour, minute and second are set. Milliseconds keep the current value, and any other
-        // meal name leaves the time at now.
+        // Only hour, minute and second are set, and the day for a breakfast after hour 20.
+        // Milliseconds keep the current value, and any other meal name leaves the time at now.
         Calendar cal = Calendar.getInstance();
         if (meal.equals("breakfast")) {
+            // After hour 20 the next breakfast is tomorrow's (field 5 is DATE).
+            if (cal.get(11) > 20) {
+                cal.add(5, 1);
+            }
             cal.set(11, 9);
             cal.set(12, 0);
             cal.set(13, 0);

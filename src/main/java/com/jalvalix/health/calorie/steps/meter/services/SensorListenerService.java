@@ -79,12 +79,15 @@ public class SensorListenerService extends Service implements SensorEventListene
                 this.steps_today = (int) event.values[0];
                 InfoPreferences.setTotalOffSet(getApplicationContext(), 0);
                 // numSteps still holds the previous total here because it is overwritten just
-                // below. Saving it as storedSteps keeps the pre-reset count for the day.
+                // below. Saving it as storedSteps keeps the pre-reset count for the day, and the
+                // restarted counter counts on from it.
                 if (numSteps != 0) {
+                    this.storedSteps = numSteps;
                     this.ref.child(Util.getTodayString()).child(this.key).child("storedSteps").setValue(Integer.valueOf(numSteps));
                     FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
                     firebaseDatabase.getReference("users").child(FirebaseAuth.getInstance().getUid()).child("resetDate").setValue(Util.getTodayString());
                 }
+                this.steps_today += this.storedSteps;
             }
             numSteps = this.steps_today;
             // The float is checked against roughly Integer.MAX_VALUE so the int cast is never
@@ -246,6 +249,7 @@ public class SensorListenerService extends Service implements SensorEventListene
             this.sm = (SensorManager) getSystemService("sensor");
             this.sm.unregisterListener(this);
             this.sm = null;
+            unregisterReceiver(this.shutdownReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }

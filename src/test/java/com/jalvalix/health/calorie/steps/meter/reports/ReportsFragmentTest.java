@@ -74,10 +74,39 @@ public class ReportsFragmentTest {
         assertEquals("4000 0 6000 0", bars(steps, 0));
         assertEquals(day(-1, "EE dd"), steps.getXAxis().getValueFormatter().getFormattedValue(2f));
         assertEquals("10000", text(root, R.id.totalStepsPerWeek));
-        assertEquals("1428", text(root, R.id.dailyStepAverage));
+        assertEquals("2500", text(root, R.id.dailyStepAverage)); // over the four days since the step start
         assertEquals("8000 steps", text(root, R.id.stepGoal));
         assertEquals(View.GONE, root.findViewById(R.id.progress_bar).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.progress_bar2).getVisibility());
+    }
+
+    @Test
+    public void recordsWithoutTotalsCountAsZero() throws Exception {
+        String uid = signedIn("calories_per_day", "1800", "goal", "65", "start_date", day(-1),
+                "step_start_date", day(-1), "steps_goal", 8000);
+        put("calories/" + day(-1) + "/a", record(uid, "breakfast_calories", "300"));
+        put("calories/" + day(0) + "/b", record(uid, "lunch_calories", "500", "total_calories", "500"));
+        put("steps/" + day(-1) + "/c", record(uid, "storedSteps", "1200"));
+        put("steps/" + day(0) + "/d", record(uid, "steps_taken", "3000"));
+
+        View root = host(new ReportsFragment()).getWindow().getDecorView();
+        assertEquals("300 0", bars(root.findViewById(R.id.chart1), 0));
+        assertEquals("500", text(root, R.id.totalCaloriesPerWeek));
+        assertEquals("0 3000", bars(root.findViewById(R.id.bargraph), 0));
+        assertEquals("3000", text(root, R.id.totalStepsPerWeek));
+        assertEquals(View.GONE, root.findViewById(R.id.progress_bar2).getVisibility());
+    }
+
+    @Test
+    public void goalOfZeroWithoutStartDateShowsTheSteps() throws Exception {
+        String uid = signedIn("calories_per_day", "0", "goal", "0", "step_start_date", day(0), "steps_goal", 6000);
+        put("steps/" + day(0) + "/a", record(uid, "steps_taken", "2500"));
+
+        View root = host(new ReportsFragment()).getWindow().getDecorView();
+        assertEquals(View.GONE, root.findViewById(R.id.progress_bar).getVisibility());
+        assertEquals("2500", bars(root.findViewById(R.id.bargraph), 0));
+        assertEquals("2500", text(root, R.id.totalStepsPerWeek));
+        assertEquals("6000 steps", text(root, R.id.stepGoal));
     }
 
     @Test

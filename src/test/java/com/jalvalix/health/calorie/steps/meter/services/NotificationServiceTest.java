@@ -5,7 +5,6 @@ import static com.jalvalix.health.calorie.steps.meter.TestSupport.reset;
 import static com.jalvalix.health.calorie.steps.meter.TestSupport.signedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,11 +118,21 @@ public class NotificationServiceTest {
     }
 
     @Test
-    public void outsideMealHoursNothingIsScheduled() throws Exception {
+    public void outsideMealHoursTheNextMealIsScheduled() throws Exception {
         setLocalHour(11);
         runService(new Intent(app, NotificationService.class));
-        assertNull(shadowOf(alarmManager).peekNextScheduledAlarm());
-        assertNull(notificationManager.getNotificationChannel("this.is.my.channelId"));
+        assertNotNull(notificationManager.getNotificationChannel("this.is.my.channelId"));
+        ScheduledAlarm alarm = shadowOf(alarmManager).peekNextScheduledAlarm();
+        assertEquals(1300, hhmm(alarm.getTriggerAtMs()));
+        assertEquals("lunch", shadowOf(alarm.operation).getSavedIntent().getStringExtra("meal"));
+
+        // after dinner, the next morning's breakfast
+        setLocalHour(22);
+        runService(new Intent(app, NotificationService.class));
+        alarm = shadowOf(alarmManager).peekNextScheduledAlarm();
+        assertEquals(900, hhmm(alarm.getTriggerAtMs()));
+        assertEquals(10.5 * 3600000, alarm.getTriggerAtMs() - System.currentTimeMillis(), 60000);
+        assertEquals("breakfast", shadowOf(alarm.operation).getSavedIntent().getStringExtra("meal"));
     }
 
     @Test

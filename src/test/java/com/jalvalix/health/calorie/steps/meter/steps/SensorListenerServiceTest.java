@@ -68,6 +68,25 @@ public class SensorListenerServiceTest {
     }
 
     @Test
+    public void aRestartedCounterCountsOnFromTheDaysSteps() {
+        // the counter started the day at 5000
+        InfoPreferences.setTotalOffSet(app(), -5000);
+        count(counter, 6000);
+        count(counter, 6200);
+        Map<?, ?> day = (Map<?, ?>) get("steps/" + Util.getTodayString());
+        String key = (String) day.keySet().iterator().next();
+        assertEquals("1200", get("steps/" + Util.getTodayString() + "/" + key + "/steps_taken"));
+
+        // after a reboot the counter starts again from 0
+        count(counter, 100);
+        assertEquals(1200L, get("steps/" + Util.getTodayString() + "/" + key + "/storedSteps"));
+        assertEquals("1300", get("steps/" + Util.getTodayString() + "/" + key + "/steps_taken"));
+        count(counter, 400);
+        assertEquals("1600", get("steps/" + Util.getTodayString() + "/" + key + "/steps_taken"));
+        assertEquals("1,600 steps", shadowOf(service).getLastForegroundNotification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+
+    @Test
     public void savesAfter500StepsOrAnHour() {
         count(counter, 1000);
         count(counter, 1500);

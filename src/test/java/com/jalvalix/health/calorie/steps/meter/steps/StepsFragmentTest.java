@@ -18,6 +18,7 @@ import android.hardware.Sensor;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -40,9 +41,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class StepsFragmentTest {
@@ -90,8 +95,8 @@ public class StepsFragmentTest {
 
     @Test
     public void grantedPermissionOpensGoalDialogThatStoresGoal() {
+        // a user who signed up through the profile questions, with no week stored yet
         Sensor counter = addCounter();
-        InfoPreferences.setArrayList(app(), new ArrayList<>(Collections.nCopies(7, 0)));
         show();
         answerPermission(PackageManager.PERMISSION_GRANTED);
         assertTrue(InfoPreferences.getServiceStatus(app()));
@@ -113,6 +118,8 @@ public class StepsFragmentTest {
         count(counter, 450);
         assertEquals("450", text(R.id.steps));
         assertEquals("500", text(R.id.stepGoal));
+        int monday0 = (java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7;
+        assertEquals(450, (int) InfoPreferences.getArrayList(app()).get(monday0));
         // and goes on after a pause, as with a permission granted earlier
         activity.getSupportFragmentManager().beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.STARTED).commitNow();
         activity.getSupportFragmentManager().beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.RESUMED).commitNow();
@@ -158,6 +165,28 @@ public class StepsFragmentTest {
         fragment.requireView().findViewById(R.id.graph).performClick();
         assertEquals(app().getString(R.string.steps), text(R.id.unit));
         assertEquals("300", text(R.id.steps));
+    }
+
+    @Test
+    public void weeklyBarsAndCircleEndAtTheirOwnCounts() throws Exception {
+        Sensor counter = counting();
+        int monday0 = (java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7;
+        ArrayList<Integer> week = new ArrayList<>(Arrays.asList(300, 250, 200, 300, 250, 200, 300));
+        week.set(monday0, 100);
+        InfoPreferences.setArrayList(app(), week);
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        show();
+        count(counter, 1100);
+        // the bar and circle animations run on their own threads
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(t) && t.getName().startsWith("Thread-")) t.join(10000);
+        }
+        idle();
+        int[] bars = {R.id.pb1, R.id.pb2, R.id.pb3, R.id.pb4, R.id.pb5, R.id.pb6, R.id.pb7};
+        for (int i = 0; i < 7; i++) {
+            assertEquals((int) week.get(i), ((ProgressBar) fragment.requireView().findViewById(bars[i])).getProgress());
+        }
+        assertEquals(100f, (float) ReflectionHelpers.getField(fragment.requireView().findViewById(R.id.graph), "value"), 0f);
     }
 
     @Test
