@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
@@ -24,22 +25,17 @@ public class NotificationService extends Service {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Calendar field 11 is HOUR_OF_DAY, so this reads the 0–23 local hour once, when
-                // the service is created, and schedules the next meal reminder: in hour 9, 13 or
-                // 20 that hour's meal, at 11 lunch, after 20 the next morning's breakfast.
-                int currHour = Calendar.getInstance().get(11);
-                NotificationService.this.createNotificationChannel();
+                // Reads the 0–23 local hour once, when the service is created, and schedules the
+                // next meal reminder: in hour 9, 13 or 20 that hour's meal, at 11 lunch, after 20
+                // the next morning's breakfast.
+                int currHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+                createNotificationChannel();
                 if (currHour <= 9 || currHour > 20) {
-                    NotificationService.this.scheduleNotification("breakfast");
-                    return;
+                    scheduleNotification("breakfast");
                 } else if (currHour <= 13) {
-                    NotificationService.this.scheduleNotification("lunch");
-                    return;
+                    scheduleNotification("lunch");
                 } else if (currHour <= 20) {
-                    NotificationService.this.scheduleNotification("dinner");
-                    return;
-                } else {
-                    return;
+                    scheduleNotification("dinner");
                 }
             }
         }).start();
@@ -54,12 +50,12 @@ public class NotificationService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         registerBroadcastReceiver();
-        return 1;
+        return START_STICKY;
     }
 
     @Override
     public void onDestroy() {
-        unregisterReceiver(this.shutdownReceiver);
+        unregisterReceiver(shutdownReceiver);
         super.onDestroy();
     }
 
@@ -72,23 +68,23 @@ public class NotificationService extends Service {
      * Every meal uses request code 2 and the same intent target, so a later call replaces the
      * alarm set by an earlier one rather than adding to it, and updates its meal extra.
      */
-    private void scheduleNotification(String mTitle) {
+    private void scheduleNotification(String meal) {
         PendingIntent pendingIntent;
-        AlarmManager alarmManager = (AlarmManager) getSystemService("alarm");
+        AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(getApplicationContext(), AlarmReceiver.class);
-        intent.putExtra("meal", mTitle);
-        if (Build.VERSION.SDK_INT >= 23) {
-            pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 2, intent, 67108864 | 134217728);
+        intent.putExtra("meal", meal);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 2, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
-            pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 2, intent, 134217728);
+            pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         // The time is the meal's hour, which is already past when this runs at, say, 13:25.
         // AlarmManager delivers an alarm set in the past right away.
-        long time = getTime(mTitle).longValue();
-        if (Build.VERSION.SDK_INT >= 23) {
-            alarmManager.setExactAndAllowWhileIdle(0, time, pendingIntent);
+        long time = getTime(meal);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, pendingIntent);
         } else {
-            alarmManager.setExact(0, time, pendingIntent);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, time, pendingIntent);
         }
     }
 
@@ -97,40 +93,40 @@ public class NotificationService extends Service {
         // Milliseconds keep the current value, and any other meal name leaves the time at now.
         Calendar cal = Calendar.getInstance();
         if (meal.equals("breakfast")) {
-            // After hour 20 the next breakfast is tomorrow's (field 5 is DATE).
-            if (cal.get(11) > 20) {
-                cal.add(5, 1);
+            // After hour 20 the next breakfast is tomorrow's.
+            if (cal.get(Calendar.HOUR_OF_DAY) > 20) {
+                cal.add(Calendar.DATE, 1);
             }
-            cal.set(11, 9);
-            cal.set(12, 0);
-            cal.set(13, 0);
+            cal.set(Calendar.HOUR_OF_DAY, 9);
+            cal.set(Calendar.MINUTE, 0);
+            cal.set(Calendar.SECOND, 0);
         }
         if (meal.equals("lunch")) {
-            cal.set(11, 13);
-            cal.set(12, 0);
-            cal.set(13, 0);
+            cal.set(Calendar.HOUR_OF_DAY, 13);
+            cal.set(Calendar.MINUTE, 0);
+            cal.set(Calendar.SECOND, 0);
         }
         if (meal.equals("dinner")) {
-            cal.set(11, 20);
-            cal.set(12, 0);
-            cal.set(13, 0);
+            cal.set(Calendar.HOUR_OF_DAY, 20);
+            cal.set(Calendar.MINUTE, 0);
+            cal.set(Calendar.SECOND, 0);
         }
-        return Long.valueOf(cal.getTimeInMillis());
+        return cal.getTimeInMillis();
     }
 
     private void createNotificationChannel() {
-        NotificationManager mNotificationManager = (NotificationManager) getSystemService("notification");
-        if (Build.VERSION.SDK_INT >= 26) {
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Recreating a channel with an existing ID does not add a second channel, so calling
             // this on each scheduling is harmless.
-            NotificationChannel mNChannel = new NotificationChannel(CHANNEL_ID, "Notif Channel", 3);
-            mNotificationManager.createNotificationChannel(mNChannel);
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "Notif Channel", NotificationManager.IMPORTANCE_DEFAULT);
+            notificationManager.createNotificationChannel(channel);
         }
     }
 
     private void registerBroadcastReceiver() {
-        IntentFilter filter1 = new IntentFilter();
-        filter1.addAction("android.intent.action.ACTION_SHUTDOWN");
-        registerReceiver(this.shutdownReceiver, filter1);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_SHUTDOWN);
+        registerReceiver(shutdownReceiver, filter);
     }
 }

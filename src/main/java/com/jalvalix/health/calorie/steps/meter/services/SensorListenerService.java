@@ -50,7 +50,7 @@ public class SensorListenerService extends Service implements SensorEventListene
     private static long lastSaveTime = 0;
     private static int stepGoal;
     String key = "";
-    String key2;
+    String newKey;
     int storedSteps = 0;
     String date;
     DatabaseReference ref = null;
@@ -74,49 +74,48 @@ public class SensorListenerService extends Service implements SensorEventListene
             // The day's total is the raw counter value plus the saved offset plus steps restored
             // from Firebase. A negative sum means the offset no longer fits the counter, which
             // restarts from zero after a reboot.
-            this.steps_today = ((int) event.values[0]) + offset + this.storedSteps;
-            if (this.steps_today < 0) {
-                this.steps_today = (int) event.values[0];
+            steps_today = ((int) event.values[0]) + offset + storedSteps;
+            if (steps_today < 0) {
+                steps_today = (int) event.values[0];
                 InfoPreferences.setTotalOffSet(getApplicationContext(), 0);
                 // numSteps still holds the previous total here because it is overwritten just
                 // below. Saving it as storedSteps keeps the pre-reset count for the day, and the
                 // restarted counter counts on from it.
                 if (numSteps != 0) {
-                    this.storedSteps = numSteps;
-                    this.ref.child(Util.getTodayString()).child(this.key).child("storedSteps").setValue(Integer.valueOf(numSteps));
-                    FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
-                    firebaseDatabase.getReference("users").child(FirebaseAuth.getInstance().getUid()).child("resetDate").setValue(Util.getTodayString());
+                    storedSteps = numSteps;
+                    ref.child(Util.getTodayString()).child(key).child("storedSteps").setValue(numSteps);
+                    FirebaseDatabase.getInstance().getReference("users").child(FirebaseAuth.getInstance().getUid()).child("resetDate").setValue(Util.getTodayString());
                 }
-                this.steps_today += this.storedSteps;
+                steps_today += storedSteps;
             }
-            numSteps = this.steps_today;
-            // The float is checked against roughly Integer.MAX_VALUE so the int cast is never
-            // saturated. numSteps is already updated when this returns.
-            if (event.values[0] > 2.14748365E9f) {
+            numSteps = steps_today;
+            // The float is checked against Integer.MAX_VALUE so the int cast is never saturated.
+            // numSteps is already updated when this returns.
+            if (event.values[0] > Integer.MAX_VALUE) {
                 return;
             }
             steps = (int) event.values[0];
             showNotification();
             updateIfNecessary();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            this.date = simpleDateFormat.format(Calendar.getInstance().getTime());
-            this.ref = FirebaseDatabase.getInstance().getReference("steps");
-            this.key2 = this.ref.getRef().push().getKey();
+            date = simpleDateFormat.format(Calendar.getInstance().getTime());
+            ref = FirebaseDatabase.getInstance().getReference("steps");
+            newKey = ref.getRef().push().getKey();
             // Looks up today's row for this user. If several rows match, the last child's key
             // wins. Without a row, a new one is written under a fresh push key.
-            this.ref.child(String.valueOf(this.date)).orderByChild("userID").equalTo(FirebaseAuth.getInstance().getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
+            ref.child(date).orderByChild("userID").equalTo(FirebaseAuth.getInstance().getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
                     if (snapshot.exists()) {
-                        for (DataSnapshot user : snapshot.getChildren()) {
-                            SensorListenerService.this.key = user.getKey();
+                        for (DataSnapshot record : snapshot.getChildren()) {
+                            key = record.getKey();
                         }
-                        if (SensorListenerService.this.steps_today > 0) {
-                            SensorListenerService.this.ref.child(SensorListenerService.this.date).child(SensorListenerService.this.key).child("steps_taken").setValue(String.valueOf(SensorListenerService.this.steps_today));
+                        if (steps_today > 0) {
+                            ref.child(date).child(key).child("steps_taken").setValue(String.valueOf(steps_today));
                         }
-                    } else if (SensorListenerService.this.steps_today > 0) {
-                        SensorListenerService.this.ref.child(SensorListenerService.this.date).child(SensorListenerService.this.key2).child("steps_taken").setValue(String.valueOf(SensorListenerService.this.steps_today));
-                        SensorListenerService.this.ref.child(SensorListenerService.this.date).child(SensorListenerService.this.key2).child("userID").setValue(FirebaseAuth.getInstance().getUid());
+                    } else if (steps_today > 0) {
+                        ref.child(date).child(newKey).child("steps_taken").setValue(String.valueOf(steps_today));
+                        ref.child(date).child(newKey).child("userID").setValue(FirebaseAuth.getInstance().getUid());
                     }
                 }
 
@@ -131,7 +130,7 @@ public class SensorListenerService extends Service implements SensorEventListene
         // Saves only when steps grew by more than SAVE_OFFSET_STEPS since the last save, or when
         // steps are positive and more than an hour has passed. For example, lastSaveSteps 1000
         // with steps 1501 saves, but 1500 does not unless the hour is up.
-        if (steps <= lastSaveSteps + 500 && (steps <= 0 || System.currentTimeMillis() <= lastSaveTime + SAVE_OFFSET_TIME)) {
+        if (steps <= lastSaveSteps + SAVE_OFFSET_STEPS && (steps <= 0 || System.currentTimeMillis() <= lastSaveTime + SAVE_OFFSET_TIME)) {
             return false;
         }
         Database db = Database.getInstance(this);
@@ -140,10 +139,10 @@ public class SensorListenerService extends Service implements SensorEventListene
             // pauseCount defaults to steps, making the difference 0. With steps 5000 and
             // pauseCount 4200 the difference is 800, so the day is inserted with 4200 and
             // pauseCount moves to 5000.
-            int pauseDifference = steps - getSharedPreferences("pedometer", 0).getInt("pauseCount", steps);
+            int pauseDifference = steps - getSharedPreferences("pedometer", Context.MODE_PRIVATE).getInt("pauseCount", steps);
             db.insertNewDay(Util.getToday(), steps - pauseDifference);
             if (pauseDifference > 0) {
-                getSharedPreferences("pedometer", 0).edit().putInt("pauseCount", steps).commit();
+                getSharedPreferences("pedometer", Context.MODE_PRIVATE).edit().putInt("pauseCount", steps).commit();
             }
         }
         db.saveCurrentSteps(steps);
@@ -158,10 +157,10 @@ public class SensorListenerService extends Service implements SensorEventListene
         // From API 26 the service always runs in the foreground with this notification, whatever
         // the "notification" preference says. Below that, the preference decides, defaulting to
         // shown.
-        if (Build.VERSION.SDK_INT >= 26) {
-            startForeground(2, getNotification(this));
-        } else if (getSharedPreferences("pedometer", 0).getBoolean("notification", true)) {
-            ((NotificationManager) getSystemService("notification")).notify(2, getNotification(this));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            startForeground(NOTIFICATION_ID, getNotification(this));
+        } else if (getSharedPreferences("pedometer", Context.MODE_PRIVATE).getBoolean("notification", true)) {
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(NOTIFICATION_ID, getNotification(this));
         }
     }
 
@@ -170,28 +169,28 @@ public class SensorListenerService extends Service implements SensorEventListene
         final DatabaseReference usersRef = FirebaseDatabase.getInstance().getReference("users");
         final boolean status = InfoPreferences.getServiceStatus(getApplicationContext());
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        this.date = simpleDateFormat.format(Calendar.getInstance().getTime());
-        this.ref = FirebaseDatabase.getInstance().getReference("steps");
+        date = simpleDateFormat.format(Calendar.getInstance().getTime());
+        ref = FirebaseDatabase.getInstance().getReference("steps");
         // Restore today's stored steps, then load the step goal before starting the sensor
-        this.ref.child(String.valueOf(this.date)).orderByChild("userID").equalTo(FirebaseAuth.getInstance().getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
+        ref.child(date).orderByChild("userID").equalTo(FirebaseAuth.getInstance().getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 if (snapshot.exists()) {
-                    for (DataSnapshot user : snapshot.getChildren()) {
-                        SensorListenerService.this.key = user.getKey();
+                    for (DataSnapshot record : snapshot.getChildren()) {
+                        key = record.getKey();
                     }
-                    if (SensorListenerService.this.key != null && snapshot.child(SensorListenerService.this.key).child("steps_taken").exists()) {
-                        String value = snapshot.child(SensorListenerService.this.key).child("steps_taken").getValue(String.class);
+                    if (key != null && snapshot.child(key).child("steps_taken").exists()) {
+                        String value = snapshot.child(key).child("steps_taken").getValue(String.class);
                         if (value != null) {
-                            SensorListenerService.stepsFromFirebase = true;
+                            stepsFromFirebase = true;
                             // Seeds the static counters so the notification shows the stored total
                             // before the first sensor event arrives.
-                            SensorListenerService.steps = Integer.parseInt(value);
-                            SensorListenerService.numSteps = Integer.parseInt(value);
+                            steps = Integer.parseInt(value);
+                            numSteps = Integer.parseInt(value);
                         }
                     }
-                    if (SensorListenerService.this.key != null && snapshot.child(SensorListenerService.this.key).child("storedSteps").exists()) {
-                        SensorListenerService.this.storedSteps = snapshot.child(SensorListenerService.this.key).child("storedSteps").getValue(Integer.class).intValue();
+                    if (key != null && snapshot.child(key).child("storedSteps").exists()) {
+                        storedSteps = snapshot.child(key).child("storedSteps").getValue(Integer.class);
                     }
                 }
                 usersRef.child(FirebaseAuth.getInstance().getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
@@ -201,22 +200,22 @@ public class SensorListenerService extends Service implements SensorEventListene
                             // The sensor, receiver and restart alarm are set up only when a step
                             // goal exists. If either read is cancelled or no goal is stored, the
                             // sensor is never registered.
-                            SensorListenerService.stepGoal = userSnapshot.child("steps_goal").getValue(Integer.class).intValue();
-                            SensorListenerService.this.reRegisterSensor();
-                            SensorListenerService.this.registerBroadcastReceiver();
-                            if (!SensorListenerService.this.updateIfNecessary() && status) {
-                                SensorListenerService.this.showNotification();
+                            stepGoal = userSnapshot.child("steps_goal").getValue(Integer.class);
+                            reRegisterSensor();
+                            registerBroadcastReceiver();
+                            if (!updateIfNecessary() && status) {
+                                showNotification();
                             }
                             // Restart the service in an hour or at midnight, whichever comes first
                             long nextUpdate = Math.min(Util.getTomorrow(), System.currentTimeMillis() + SAVE_OFFSET_TIME);
-                            AlarmManager alarmManager = (AlarmManager) SensorListenerService.this.getApplicationContext().getSystemService("alarm");
+                            AlarmManager alarmManager = (AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE);
                             // Reusing request code 2 with the same service intent replaces the
                             // pending restart instead of stacking alarms.
-                            PendingIntent pendingIntent = PendingIntent.getService(SensorListenerService.this.getApplicationContext(), 2, new Intent(SensorListenerService.this.getApplicationContext(), SensorListenerService.class).putExtra("fromActivity", "steps"), 67108864);
-                            if (Build.VERSION.SDK_INT >= 23) {
-                                API23Wrapper.setAlarmWhileIdle(alarmManager, 1, nextUpdate, pendingIntent);
+                            PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 2, new Intent(getApplicationContext(), SensorListenerService.class).putExtra("fromActivity", "steps"), PendingIntent.FLAG_IMMUTABLE);
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                API23Wrapper.setAlarmWhileIdle(alarmManager, AlarmManager.RTC, nextUpdate, pendingIntent);
                             } else {
-                                alarmManager.set(1, nextUpdate, pendingIntent);
+                                alarmManager.set(AlarmManager.RTC, nextUpdate, pendingIntent);
                             }
                         }
                     }
@@ -231,8 +230,8 @@ public class SensorListenerService extends Service implements SensorEventListene
             public void onCancelled(DatabaseError error) {
             }
         });
-        // 1 is START_STICKY, so the system restarts the service after killing it.
-        return 1;
+        // The system restarts the service after killing it.
+        return START_STICKY;
     }
 
     @Override
@@ -246,10 +245,10 @@ public class SensorListenerService extends Service implements SensorEventListene
         try {
             // The flag is cleared first so any event delivered before unregistering is ignored.
             mIsSensorUpdateEnabled = false;
-            this.sm = (SensorManager) getSystemService("sensor");
-            this.sm.unregisterListener(this);
-            this.sm = null;
-            unregisterReceiver(this.shutdownReceiver);
+            sm = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+            sm.unregisterListener(this);
+            sm = null;
+            unregisterReceiver(shutdownReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -257,7 +256,7 @@ public class SensorListenerService extends Service implements SensorEventListene
 
     public static Notification getNotification(Context context) {
         Notification.Builder notificationBuilder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationBuilder = API26Wrapper.getNotificationBuilder(context);
         } else {
             notificationBuilder = new Notification.Builder(context);
@@ -272,33 +271,33 @@ public class SensorListenerService extends Service implements SensorEventListene
         } else {
             notificationBuilder.setContentText(context.getString(R.string.your_progress_will_be_shown_here_soon)).setContentTitle(context.getString(R.string.notification_title));
         }
-        // Priority -2 is the minimum, keeping the ongoing notification low in the shade.
-        notificationBuilder.setPriority(-2).setShowWhen(false).setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class).putExtra("fromActivity", "steps"), 67108864));
+        // The minimum priority keeps the ongoing notification low in the shade.
+        notificationBuilder.setPriority(Notification.PRIORITY_MIN).setShowWhen(false).setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class).putExtra("fromActivity", "steps"), PendingIntent.FLAG_IMMUTABLE));
         notificationBuilder.setSmallIcon(R.drawable.ic_notification);
         notificationBuilder.setOngoing(true);
         return notificationBuilder.build();
     }
 
     private void registerBroadcastReceiver() {
-        IntentFilter filter1 = new IntentFilter();
-        filter1.addAction("android.intent.action.ACTION_SHUTDOWN");
-        registerReceiver(this.shutdownReceiver, filter1);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_SHUTDOWN);
+        registerReceiver(shutdownReceiver, filter);
     }
 
     private void reRegisterSensor() {
-        this.sm = (SensorManager) getSystemService("sensor");
+        sm = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         try {
             // Unregistering first keeps repeated start commands from registering this listener
             // twice. Events in between are dropped through the flag.
             mIsSensorUpdateEnabled = false;
-            this.sm.unregisterListener(this);
+            sm.unregisterListener(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (InfoPreferences.getServiceStatus(getApplicationContext())) {
             mIsSensorUpdateEnabled = true;
             // Step counter with up to five minutes of batching latency
-            this.sm.registerListener(this, this.sm.getDefaultSensor(19), 3, 300000000);
+            sm.registerListener(this, sm.getDefaultSensor(Sensor.TYPE_STEP_COUNTER), SensorManager.SENSOR_DELAY_NORMAL, 300000000);
         }
     }
 }
