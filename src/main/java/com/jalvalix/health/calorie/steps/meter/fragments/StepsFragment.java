@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -74,7 +75,7 @@ public class StepsFragment extends Fragment implements SensorEventListener {
     DatabaseReference reference, ref;
     String keys;
     String todaySteps = "0";
-    String date, date2;
+    String date, dayName;
     /**
      * storedSteps is added on top of the sensor-derived count for today.
      */
@@ -85,7 +86,7 @@ public class StepsFragment extends Fragment implements SensorEventListener {
     private final Handler handler = new Handler();
     private Runnable runnable;
     private int todayOffset, since_boot, total_start;
-    private int permissionCallPhone;
+    private int activityRecognitionPermission;
     ArrayList<String> datesList = new ArrayList<>();
     boolean isServiceRunning, isWeeklyShown = false;
     String stepStartDate;
@@ -103,9 +104,8 @@ public class StepsFragment extends Fragment implements SensorEventListener {
     public void onResume() {
         super.onResume();
         isServiceRunning = InfoPreferences.getServiceStatus(getActivity());
-        // 0 is PackageManager.PERMISSION_GRANTED. Server data is only loaded once activity
-        // recognition is allowed.
-        if (permissionCallPhone == 0) {
+        // Server data is only loaded once activity recognition is allowed.
+        if (activityRecognitionPermission == PackageManager.PERMISSION_GRANTED) {
             ref.child(date)
                     .orderByChild("userID")
                     .equalTo(FirebaseAuth.getInstance().getUid())
@@ -116,13 +116,13 @@ public class StepsFragment extends Fragment implements SensorEventListener {
                                 keys = "";
                                 // Only the last matching child's key is kept. Today's record is
                                 // looked up under that key.
-                                for (DataSnapshot ignored : dataSnapshot.getChildren()) {
-                                    keys = ignored.getKey();
+                                for (DataSnapshot child : dataSnapshot.getChildren()) {
+                                    keys = child.getKey();
                                 }
                                 todaySteps = dataSnapshot.child(keys).child("steps_taken").getValue(String.class);
                                 stepsView.setText(todaySteps);
                                 if (dataSnapshot.child(keys).child("storedSteps").exists()) {
-                                    storedSteps = (dataSnapshot.child(keys).child("storedSteps").getValue(Integer.class));
+                                    storedSteps = dataSnapshot.child(keys).child("storedSteps").getValue(Integer.class);
                                 }
                             }
                             todayOffset = InfoPreferences.getTotalOffSet(getActivity());
@@ -169,15 +169,15 @@ public class StepsFragment extends Fragment implements SensorEventListener {
                         // Allow restarts MainActivity with "steps" as fromActivity. Cancel
                         // finishes the host activity.
                         builder.setTitle("Permission Required").setMessage("To count your steps, the permission is essential otherwise the counter will not be able to work properly.").setPositiveButton("Allow", (dialogInterface, i) -> {
-                            Intent aboutActivity = new Intent(getActivity(), MainActivity.class).putExtra("fromActivity", "steps");
-                            aboutActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            startActivity(aboutActivity);
+                            Intent mainIntent = new Intent(getActivity(), MainActivity.class).putExtra("fromActivity", "steps");
+                            mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            startActivity(mainIntent);
                         }).setNegativeButton("Cancel", (dialogInterface, i) -> getActivity().finish()).show();
                     }else {
                         // Once permission is granted, today's record is loaded and the goal dialog
                         // opens. The sensor and the service start straight away, without waiting
                         // for that read; readings count once OK has loaded the week.
-                        permissionCallPhone = ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACTIVITY_RECOGNITION);
+                        activityRecognitionPermission = ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACTIVITY_RECOGNITION);
                         ref.child(date)
                                 .orderByChild("userID")
                                 .equalTo(FirebaseAuth.getInstance().getUid())
@@ -206,7 +206,7 @@ public class StepsFragment extends Fragment implements SensorEventListener {
                         InfoPreferences.setServiceStatus(getActivity(), true);
                         // From API 26, the service is started as a foreground service through the
                         // wrapper.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             API26Wrapper.startForegroundService(
                                     getActivity(),
                                     new Intent(getActivity(), SensorListenerService.class)
@@ -281,30 +281,29 @@ public class StepsFragment extends Fragment implements SensorEventListener {
             startActivity(new Intent(getActivity(), SettingsActivity.class));
         });
         @SuppressLint("SimpleDateFormat") DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        @SuppressLint("SimpleDateFormat") DateFormat dateFormat2 = new SimpleDateFormat("EEE");
+        @SuppressLint("SimpleDateFormat") DateFormat dayNameFormat = new SimpleDateFormat("EEE");
         Calendar calendar = Calendar.getInstance();
-        Date date1 = calendar.getTime();
-        date = dateFormat.format(date1);
-        date2 = dateFormat2.format(date1);
+        Date now = calendar.getTime();
+        date = dateFormat.format(now);
+        dayName = dayNameFormat.format(now);
         datesList = new ArrayList<>();
         // The week starts on Monday. Moving DAY_OF_WEEK to Monday keeps the current week, so
         // datesList holds the seven dates from Monday to Sunday.
         calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek());
-        @SuppressLint("SimpleDateFormat") DateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
         for (int i = 0; i < 7; i++) {
-            String getDate = dateFormat1.format(calendar.getTime());
-            datesList.add(getDate);
+            String day = dateFormat.format(calendar.getTime());
+            datesList.add(day);
             calendar.add(Calendar.DATE, 1);
             // dayNumber is today's position in the week, for example 2 on a Wednesday. It keeps
             // its earlier value if no date matches.
-            if (Util.getTodayString().equals(getDate)) {
+            if (Util.getTodayString().equals(day)) {
                 dayNumber = i;
             }
         }
 
 
-        permissionCallPhone = ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACTIVITY_RECOGNITION);
+        activityRecognitionPermission = ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACTIVITY_RECOGNITION);
         reference = FirebaseDatabase.getInstance().getReference("users");
 
         // This reads users/<uid>. The goal and start date are only taken when step_start_date
@@ -323,8 +322,8 @@ public class StepsFragment extends Fragment implements SensorEventListener {
                 isGoal = true;
                 //noinspection ConstantConditions
                 if (getActivity() != null && isAdded()) {
-                    permissionCallPhone = ActivityCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACTIVITY_RECOGNITION);
-                    if (permissionCallPhone != 0) {
+                    activityRecognitionPermission = ActivityCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACTIVITY_RECOGNITION);
+                    if (activityRecognitionPermission != PackageManager.PERMISSION_GRANTED) {
                         pedoPermission.launch(Manifest.permission.ACTIVITY_RECOGNITION);
                     } else {
                         isWeeklyShown = true;
@@ -364,11 +363,9 @@ public class StepsFragment extends Fragment implements SensorEventListener {
         // The header shows the week's first and last dates in "dd/MMM" form.
         @SuppressLint("SimpleDateFormat") DateFormat dateFormatView = new SimpleDateFormat("dd/MMM");
         try {
-            String date1String = datesList.get(0);
-            String date2String = datesList.get(datesList.size() - 1);
-            Date date = dateFormat1.parse(date1String);
-            Date date2 = dateFormat1.parse(date2String);
-            datesText.setText(dateFormatView.format(date) + " - " + dateFormatView.format(date2));
+            Date weekStart = dateFormat.parse(datesList.get(0));
+            Date weekEnd = dateFormat.parse(datesList.get(datesList.size() - 1));
+            datesText.setText(dateFormatView.format(weekStart) + " - " + dateFormatView.format(weekEnd));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -614,7 +611,7 @@ public class StepsFragment extends Fragment implements SensorEventListener {
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
-    @SuppressWarnings({"ConstantConditions", "ConstantConditions"})
+    @SuppressWarnings("ConstantConditions")
     private void stepsDistanceChanged() {
         // Tapping the circle flips showSteps. The unit label follows it: steps, or km/mi depending
         // on whether the step size is stored in cm.
@@ -707,8 +704,8 @@ public class StepsFragment extends Fragment implements SensorEventListener {
         float stepsize = prefs.getFloat("stepsize_value", SettingsActivity.Fragment_Settings.DEFAULT_STEP_SIZE);
         // Distance is steps times step size. For example, 8000 steps at 70 cm gives 560000 cm,
         // which is 5.6 km.
-        float distance_today = Float.parseFloat(String.valueOf(steps)) * stepsize;
-        float summary = (total_start + Float.parseFloat(String.valueOf(steps))) * stepsize;
+        float distance_today = (float) steps * stepsize;
+        float summary = (total_start + (float) steps) * stepsize;
         if (showSteps) {
             // step size in cm gives km, otherwise feet give miles
             if (prefs.getString("stepsize_unit", SettingsActivity.Fragment_Settings.DEFAULT_STEP_UNIT).equals("cm")) {
@@ -716,11 +713,11 @@ public class StepsFragment extends Fragment implements SensorEventListener {
             } else {
                 distance_today /= 5280;
             }
-            stepsView.setText(formatter.format(Float.parseFloat(String.valueOf(steps))));
+            stepsView.setText(formatter.format((float) steps));
             // The average is all past steps plus today's, divided by total_days. For example,
             // (42000 + 6000) / 8 gives 6000.00. Float division means a total_days of 0 does not
             // throw.
-            averageView.setText(String.format("%.2f", ((total_start + Float.parseFloat(String.valueOf(steps))) / total_days)));
+            averageView.setText(String.format("%.2f", ((total_start + (float) steps) / total_days)));
             distanceView.setText(formatter.format(distance_today));
         } else {
             if (prefs.getString("stepsize_unit", SettingsActivity.Fragment_Settings.DEFAULT_STEP_UNIT).equals("cm")) {
