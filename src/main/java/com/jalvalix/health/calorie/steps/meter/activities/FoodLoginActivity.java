@@ -112,7 +112,7 @@ public class FoodLoginActivity extends AppCompatActivity {
     ArrayList<SliderData> sliderDataArrayList = new ArrayList<>();
 
     ArrayList<String> servingUnits = new ArrayList<>();
-    ArrayList<Serving> item = new ArrayList<>();
+    ArrayList<Serving> servingList = new ArrayList<>();
     InterstitialAd mInterstitialAd;
 
     @Override
@@ -152,13 +152,12 @@ public class FoodLoginActivity extends AppCompatActivity {
         // stop existing records from being found. "yyyy-MM-dd" always gives a zero-padded
         // ten-character key.
         date = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
-        reference = FirebaseDatabase.getInstance().getReference("calories");
 
         // Reads once, limited to records whose userID is the signed-in user. Until this returns,
         // caloriesInfo stays null and a save takes the new-record path. The progress bar is hidden
         // on every outcome.
         reference
-                .child(String.valueOf(date))
+                .child(date)
                 .orderByChild("userID")
                 .equalTo(uid)
                 .addListenerForSingleValueEvent(new ValueEventListener() {
@@ -178,7 +177,7 @@ public class FoodLoginActivity extends AppCompatActivity {
                             totalCaloriesText = snapshot.child(key).child("total_calories").getValue(String.class);
                             // Keeps the date and key so later writes in addingData target this
                             // same node.
-                            caloriesInfo = new Calories(uid, breakfastCaloriesText, lunchCaloriesText, dinnerCaloriesText, snackCaloriesText, totalCaloriesText, String.valueOf(date), key);
+                            caloriesInfo = new Calories(uid, breakfastCaloriesText, lunchCaloriesText, dinnerCaloriesText, snackCaloriesText, totalCaloriesText, date, key);
                             progressBar.setVisibility(View.GONE);
 
                         } else {
@@ -196,12 +195,11 @@ public class FoodLoginActivity extends AppCompatActivity {
 
         Type foodListType = new TypeToken<List<Serving>>() {
         }.getType();
-        item = new ArrayList<>();
         // The list must hold at least one serving. Index 0 is the default shown before any unit is
         // picked.
-        item = new Gson().fromJson(getIntent().getStringExtra("private_list"), foodListType);
+        servingList = new Gson().fromJson(getIntent().getStringExtra("private_list"), foodListType);
         // The unit count is truncated toward zero, so 1.5 shows as 1 and 0.5 as 0.
-        int value = new BigDecimal(item.get(0).getNumberOfUnits().toString()).setScale(0, RoundingMode.DOWN).intValue();
+        int value = new BigDecimal(servingList.get(0).getNumberOfUnits().toString()).setScale(0, RoundingMode.DOWN).intValue();
         // Set before the TextWatcher is attached, so it does not trigger getAllData. getAllData
         // parses this field, so it must be filled first.
         unitText.setText(String.valueOf(value));
@@ -209,8 +207,8 @@ public class FoodLoginActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(FoodLoginActivity.this, FoodLabelActivity.class);
-                // Sends the serving shown; servingUnits keeps the order of item.
-                intent.putExtra("labelData", new Gson().toJson(item.get(servingUnits.indexOf(servings.getText().toString()))));
+                // Sends the serving shown; servingUnits keeps the order of servingList.
+                intent.putExtra("labelData", new Gson().toJson(servingList.get(servingUnits.indexOf(servings.getText().toString()))));
                 intent.putExtra("foodName", foodName);
                 startActivity(intent);
             }
@@ -224,18 +222,17 @@ public class FoodLoginActivity extends AppCompatActivity {
         pieChart = findViewById(R.id.idPieChart);
         addDataSet();
 
-        // servingUnits keeps the order of item. Each radio button's position in rg then equals the
-        // index passed to getAllData.
-        for (int i = 0; i < item.size(); i++) {
-            String mDescription = item.get(i).getMeasurementDescription();
-            servingUnits.add(mDescription);
+        // servingUnits keeps the order of servingList. Each radio button's position in rg then
+        // equals the index passed to getAllData.
+        for (int i = 0; i < servingList.size(); i++) {
+            servingUnits.add(servingList.get(i).getMeasurementDescription());
         }
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.radiobutton_dialog);
         dialog.setTitle("Select a Serving Unit");
 
-        rg = (RadioGroup) dialog.findViewById(R.id.radio_group);
+        rg = dialog.findViewById(R.id.radio_group);
         for (int i = 0; i < servingUnits.size(); i++) {
             // A new RadioButton has no id. RadioGroup assigns one when it is added, which rg.check
             // below relies on.
@@ -252,10 +249,9 @@ public class FoodLoginActivity extends AppCompatActivity {
                 // compared as text, so with duplicate labels each match is checked in turn and the
                 // last one stays checked.
                 for (int i = 0; i < rg.getChildCount(); i++) {
-                    RadioButton rb1 = (RadioButton) rg.getChildAt(i);
-                    if (rb1.getText().toString().equals(servings.getText().toString())) {
-                        int id_ = rg.getChildAt(i).getId();
-                        rg.check(id_);
+                    RadioButton option = (RadioButton) rg.getChildAt(i);
+                    if (option.getText().toString().equals(servings.getText().toString())) {
+                        rg.check(option.getId());
                     }
                 }
 
@@ -266,8 +262,8 @@ public class FoodLoginActivity extends AppCompatActivity {
                 rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
-                        // The position of the checked button equals the item index, as noted where
-                        // the buttons are built.
+                        // The position of the checked button equals the serving index, as noted
+                        // where the buttons are built.
                         int id = group.indexOfChild(group.findViewById(group.getCheckedRadioButtonId()));
                         RadioButton radioButton = (RadioButton) group.getChildAt(id);
                         servings.setText(radioButton.getText().toString());
@@ -286,10 +282,10 @@ public class FoodLoginActivity extends AppCompatActivity {
                 // Empty text is skipped because getAllData parses the field with Integer.parseInt,
                 // which throws on an empty string.
                 if (s.length() > 0) {
-                    for (int i = 0; i < item.size(); i++) {
+                    for (int i = 0; i < servingList.size(); i++) {
                         // The serving is found by its description text. The first match wins when
                         // descriptions repeat.
-                        if (item.get(i).getMeasurementDescription().equals(servings.getText().toString())) {
+                        if (servingList.get(i).getMeasurementDescription().equals(servings.getText().toString())) {
                             getAllData(i);
                             addDataSet();
                             break;
@@ -450,39 +446,39 @@ public class FoodLoginActivity extends AppCompatActivity {
                 }
 
                 // Example: a stored total of "500" with a 285-calorie meal writes "785".
-                reference.child(caloriesInfo.getDate()).child(caloriesInfo.getKey()).child("total_calories").setValue(String.valueOf((totalCalories)));
+                reference.child(caloriesInfo.getDate()).child(caloriesInfo.getKey()).child("total_calories").setValue(String.valueOf(totalCalories));
 
             } else {
                 // push().getKey() only generates a unique key on the client. The record comes into
                 // being through the child writes below. id must be set before addInfoToFirebase()
                 // runs, because that overload writes under it.
                 id = reference.getRef().push().getKey();
-                reference.child(String.valueOf(date)).child(id).child("userID").setValue(FirebaseAuth.getInstance().getUid());
+                reference.child(date).child(id).child("userID").setValue(FirebaseAuth.getInstance().getUid());
 
                 switch (intentFrom) {
                     case "breakfast":
-                        reference.child(String.valueOf(date)).child(id).child("breakfast_calories").setValue(String.valueOf(mealCalories));
+                        reference.child(date).child(id).child("breakfast_calories").setValue(String.valueOf(mealCalories));
                         addInfoToFirebase();
                         break;
 
                     case "lunch":
-                        reference.child(String.valueOf(date)).child(id).child("lunch_calories").setValue(String.valueOf(mealCalories));
+                        reference.child(date).child(id).child("lunch_calories").setValue(String.valueOf(mealCalories));
                         addInfoToFirebase();
                         break;
 
                     case "dinner":
-                        reference.child(String.valueOf(date)).child(id).child("dinner_calories").setValue(String.valueOf(mealCalories));
+                        reference.child(date).child(id).child("dinner_calories").setValue(String.valueOf(mealCalories));
                         addInfoToFirebase();
                         break;
 
                     case "snack":
-                        reference.child(String.valueOf(date)).child(id).child("snack_calories").setValue(String.valueOf(mealCalories));
+                        reference.child(date).child(id).child("snack_calories").setValue(String.valueOf(mealCalories));
                         addInfoToFirebase();
                         break;
                 }
                 // A new record's total is just this meal, since no earlier calories exist for the
                 // day.
-                reference.child(String.valueOf(date)).child(id).child("total_calories").setValue(String.valueOf(mealCalories));
+                reference.child(date).child(id).child("total_calories").setValue(String.valueOf(mealCalories));
             }
             // The setValue calls are not awaited. Navigation goes ahead while the writes are still
             // pending.
@@ -492,7 +488,7 @@ public class FoodLoginActivity extends AppCompatActivity {
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .putExtra("fromActivity", "foodLogin")
                     .putExtra("name", foodName)
-                    .putExtra("date", String.valueOf(date))
+                    .putExtra("date", date)
                     .putExtra("meal", intentFrom)
             );
         } else {
@@ -507,11 +503,11 @@ public class FoodLoginActivity extends AppCompatActivity {
      * be non-null. It also adds the given calories to totalCalories, which addingData writes
      * afterwards.
      */
-    public void addInfoToFirebase(int units) {
+    public void addInfoToFirebase(int foodCalories) {
         String foodKey = reference.getRef().push().getKey();
-        foodClass = new Food(foodName, String.valueOf(metricAmount), String.valueOf(units), String.valueOf(carbGrams), String.valueOf(proteinGrams), String.valueOf(fatGrams), intentFrom);
+        foodClass = new Food(foodName, String.valueOf(metricAmount), String.valueOf(foodCalories), String.valueOf(carbGrams), String.valueOf(proteinGrams), String.valueOf(fatGrams), intentFrom);
         reference.child(caloriesInfo.getDate()).child(caloriesInfo.getKey()).child("meals").child(foodKey).setValue(foodClass);
-        totalCalories = totalCalories + units;
+        totalCalories = totalCalories + foodCalories;
     }
 
     /**
@@ -521,36 +517,36 @@ public class FoodLoginActivity extends AppCompatActivity {
     public void addInfoToFirebase() {
         String foodKey = reference.getRef().push().getKey();
         foodClass = new Food(foodName, String.valueOf(metricAmount), String.valueOf(mealCalories), String.valueOf(carbGrams), String.valueOf(proteinGrams), String.valueOf(fatGrams), intentFrom);
-        reference.child(String.valueOf(date)).child(id).child("meals").child(foodKey).setValue(foodClass);
+        reference.child(date).child(id).child("meals").child(foodKey).setValue(foodClass);
     }
 
     /**
-     * Recomputes the shown calories, weight, unit and macros for the serving at index value,
-     * scaled by the unit count in unitText. value must be a valid index into item.
+     * Recomputes the shown calories, weight, unit and macros for the serving at index, scaled by
+     * the unit count in unitText. index must be a valid index into servingList.
      */
-    private void getAllData(int value) {
-        Serving labelClass = item.get(value);
-        if (labelClass.getCalories() != null) {
-            int calorie = new BigDecimal(labelClass.getCalories().toString()).setScale(0, RoundingMode.DOWN).intValue();
+    private void getAllData(int index) {
+        Serving serving = servingList.get(index);
+        if (serving.getCalories() != null) {
+            int calorie = new BigDecimal(serving.getCalories().toString()).setScale(0, RoundingMode.DOWN).intValue();
             units = Integer.parseInt(String.valueOf(unitText.getText()));
             // Calories per serving are truncated before scaling. 95.7 per serving with 3 units
             // gives 95 × 3 = 285.
             mealCalories = calorie * units;
             calories.setText(mealCalories + "cals");
         }
-        if (labelClass.getMetricServingAmount() != null) {
-            metricAmount = new BigDecimal(labelClass.getMetricServingAmount().toString()).setScale(0, RoundingMode.DOWN).intValue();
-            String mMetricServingUnit = labelClass.getMetricServingUnit();
+        if (serving.getMetricServingAmount() != null) {
+            metricAmount = new BigDecimal(serving.getMetricServingAmount().toString()).setScale(0, RoundingMode.DOWN).intValue();
+            String metricServingUnit = serving.getMetricServingUnit();
             // For a "g" serving the unit count is itself the weight, so it is shown unscaled.
             // metricAmount ends as the weight shown, which a logged entry stores.
-            if (labelClass.getMeasurementDescription().equals("g")) {
+            if (serving.getMeasurementDescription().equals("g")) {
                 metricAmount = units;
-                weight.setText(getString(R.string.weight_f) + units + " " + mMetricServingUnit);
+                weight.setText(getString(R.string.weight_f) + units + " " + metricServingUnit);
             } else {
                 // Example: a metric amount of 28.35 truncates to 28, and 2 units show 56.
                 int weightMeasure = metricAmount * units;
                 metricAmount = weightMeasure;
-                weight.setText(getString(R.string.weight_f) + weightMeasure + " " + mMetricServingUnit);
+                weight.setText(getString(R.string.weight_f) + weightMeasure + " " + metricServingUnit);
             }
         } else {
             // Once hidden, the weight view stays hidden for every later serving, because no branch
@@ -558,27 +554,26 @@ public class FoodLoginActivity extends AppCompatActivity {
             weight.setVisibility(View.GONE);
         }
 
-        if (labelClass.getMeasurementDescription() != null) {
-            String measurement = labelClass.getMeasurementDescription();
-            servings.setText(String.valueOf(measurement));
+        if (serving.getMeasurementDescription() != null) {
+            servings.setText(serving.getMeasurementDescription());
         }
 
-        if (labelClass.getMeasurementDescription() != null) {
+        if (serving.getMeasurementDescription() != null) {
             // The order carb, protein, fat must match facts below. addDataSet pairs values[i] with
             // facts[i].
-            values = new BigDecimal[]{labelClass.getCarbohydrate(), labelClass.getProtein(), labelClass.getFat()};
-            if (labelClass.getFat() != null) {
-                fat = new BigDecimal(labelClass.getFat().toString());
+            values = new BigDecimal[]{serving.getCarbohydrate(), serving.getProtein(), serving.getFat()};
+            if (serving.getFat() != null) {
+                fat = new BigDecimal(serving.getFat().toString());
                 // Macro grams cover the unit count, truncated after scaling: 0.39 g with 3 units
                 // gives 1. A missing macro keeps the value from the previously shown serving.
                 fatGrams = fat.multiply(BigDecimal.valueOf(units)).setScale(0, RoundingMode.DOWN).intValue();
             }
-            if (labelClass.getProtein() != null) {
-                protein = new BigDecimal(labelClass.getProtein().toString());
+            if (serving.getProtein() != null) {
+                protein = new BigDecimal(serving.getProtein().toString());
                 proteinGrams = protein.multiply(BigDecimal.valueOf(units)).setScale(0, RoundingMode.DOWN).intValue();
             }
-            if (labelClass.getCarbohydrate() != null) {
-                carb = new BigDecimal(labelClass.getCarbohydrate().toString());
+            if (serving.getCarbohydrate() != null) {
+                carb = new BigDecimal(serving.getCarbohydrate().toString());
                 carbGrams = carb.multiply(BigDecimal.valueOf(units)).setScale(0, RoundingMode.DOWN).intValue();
             }
             facts = new String[]{"Carbs:   " + carbGrams + "g", "Protein:   " + proteinGrams + "g", "Fat:   " + fatGrams + "g"};

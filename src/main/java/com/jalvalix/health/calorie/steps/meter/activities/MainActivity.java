@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -24,6 +23,7 @@ import com.jalvalix.health.calorie.steps.meter.fragments.ReportsFragment;
 import com.jalvalix.health.calorie.steps.meter.fragments.StepsFragment;
 import com.jalvalix.health.calorie.steps.meter.modelClass.User;
 import com.jalvalix.health.calorie.steps.meter.preferences.AdPreferences;
+import com.jalvalix.health.calorie.steps.meter.services.NotificationService;
 import com.jalvalix.health.calorie.steps.meter.services.SensorListenerService;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -62,14 +62,14 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
     BottomSheetDialog bottomSheetDialog;
     boolean isFABOpen = false;
     String from, meal, name, date, goal;
-    View frameLayout;
-    int count = 0;
-    CaloriesFragment firstFragment = new CaloriesFragment();
-    StepsFragment secondFragment = new StepsFragment();
-    ReportsFragment thirdFragment = new ReportsFragment();
-    ProfileFragment fourthFragment = new ProfileFragment();
+    View shadowView;
+    int backPressCount = 0;
+    CaloriesFragment caloriesFragment = new CaloriesFragment();
+    StepsFragment stepsFragment = new StepsFragment();
+    ReportsFragment reportsFragment = new ReportsFragment();
+    ProfileFragment profileFragment = new ProfileFragment();
     DatabaseReference databaseReference;
-    FrameLayout constraintLayout;
+    FrameLayout container;
     Boolean isButtonClicked;
     User userInfo;
 
@@ -79,9 +79,9 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
 
         // Any resume leaves the stored flag true, so the first gated action after returning here
         // skips the interstitial and resets the flag to false.
-        isButtonClicked = AdPreferences.isButtonCLicked(getApplication());
+        isButtonClicked = AdPreferences.isButtonClicked(getApplication());
         if(!isButtonClicked){
-            AdPreferences.setButtonCLicked(MainActivity.this,true);
+            AdPreferences.setButtonClicked(MainActivity.this,true);
         }
     }
 
@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        startService(new Intent(this, com.jalvalix.health.calorie.steps.meter.services.NotificationService.class));
+        startService(new Intent(this, NotificationService.class));
 
         // The AdView is built in code and added to the container before its unit id and size are
         // set. loadBanner depends on adView already existing.
@@ -98,11 +98,11 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
         adContainerView.addView(adView);
         adView.setAdUnitId(getResources().getString(R.string.BannerAdUnitID));
         loadBanner();
-        frameLayout=findViewById(R.id.shadowView);
-        constraintLayout = findViewById(R.id.container);
+        shadowView=findViewById(R.id.shadowView);
+        container = findViewById(R.id.container);
         fab = findViewById(R.id.fab);
 
-        isButtonClicked = AdPreferences.isButtonCLicked(getApplication());
+        isButtonClicked = AdPreferences.isButtonClicked(getApplication());
         // Initialize the Mobile Ads SDK.
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -138,8 +138,7 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
             }
         });
 
-        userInfo = new User();
-        // The new User above is discarded. This is null when the intent has no "user_info" extra.
+        // This is null when the intent has no "user_info" extra.
         userInfo = (User) getIntent().getSerializableExtra("user_info");
         bottomNavigationView = findViewById(R.id.bottomNavigationView);
         bottomNavigationView.setOnItemSelectedListener(this);
@@ -238,18 +237,17 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
         bottomSheetDialog = new BottomSheetDialog(this,R.style.BottomSheetDialogTheme);
         isFABOpen = true;
         bottomSheetDialog.setCancelable(true);
-        View view = LayoutInflater.from(this).inflate(R.layout.select_meal_layout, (ViewGroup) findViewById(R.id.bottom_sheet));
+        View view = LayoutInflater.from(this).inflate(R.layout.select_meal_layout, findViewById(R.id.bottom_sheet));
 
-        ImageView card1 =view.findViewById(R.id.card1);
-        ImageView card2 =view.findViewById(R.id.card2);
-        ImageView card3 =view.findViewById(R.id.card3);
-        ImageView card4 =view.findViewById(R.id.card4);
-        // Each card closes the sheet before navigating. Cards 1 to 4 map to breakfast, lunch,
-        // dinner and snack.
-        card1.setOnClickListener(v -> {bottomSheetDialog.dismiss(); selectMealType("breakfast");});
-        card2.setOnClickListener(v -> {bottomSheetDialog.dismiss(); selectMealType("lunch");});
-        card3.setOnClickListener(v -> {bottomSheetDialog.dismiss(); selectMealType("dinner");});
-        card4.setOnClickListener(v -> {bottomSheetDialog.dismiss(); selectMealType("snack");});
+        ImageView breakfastCard =view.findViewById(R.id.card1);
+        ImageView lunchCard =view.findViewById(R.id.card2);
+        ImageView dinnerCard =view.findViewById(R.id.card3);
+        ImageView snackCard =view.findViewById(R.id.card4);
+        // Each card closes the sheet before navigating.
+        breakfastCard.setOnClickListener(v -> {bottomSheetDialog.dismiss(); selectMealType("breakfast");});
+        lunchCard.setOnClickListener(v -> {bottomSheetDialog.dismiss(); selectMealType("lunch");});
+        dinnerCard.setOnClickListener(v -> {bottomSheetDialog.dismiss(); selectMealType("dinner");});
+        snackCard.setOnClickListener(v -> {bottomSheetDialog.dismiss(); selectMealType("snack");});
         bottomSheetDialog.setContentView(view);
         bottomSheetDialog.show();
     }
@@ -261,7 +259,7 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
      */
     private void selectMealType(String type){
 
-        isButtonClicked = AdPreferences.isButtonCLicked(getApplication());
+        isButtonClicked = AdPreferences.isButtonClicked(getApplication());
 
         if(!isButtonClicked) {
             if (mInterstitialAd != null) {
@@ -279,14 +277,14 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
                         if (mInterstitialAd != null) {
                             startActivity(intent);
                         }
-                        AdPreferences.setButtonCLicked(MainActivity.this.getApplication(), true);
+                        AdPreferences.setButtonClicked(MainActivity.this.getApplication(), true);
                         mInterstitialAd = null;
                         setAds();
                     }
                     @Override
                     public void onAdClicked() {
                         super.onAdClicked();
-                        AdPreferences.setButtonCLicked(MainActivity.this.getApplication(), true);
+                        AdPreferences.setButtonClicked(MainActivity.this.getApplication(), true);
                         Intent intent = new Intent(MainActivity.this, FoodSearchActivity.class);
                         intent.putExtra("from", type);
                         startActivity(intent);
@@ -294,7 +292,7 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
                     }
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                        AdPreferences.setButtonCLicked(MainActivity.this.getApplication(),false);
+                        AdPreferences.setButtonClicked(MainActivity.this.getApplication(),false);
                         Intent intent = new Intent(MainActivity.this, FoodSearchActivity.class);
                         intent.putExtra("from", type);
                         startActivity(intent);
@@ -303,13 +301,13 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
             }else{
                 // No ad is loaded yet, so navigation goes ahead at once and the flag stays false,
                 // letting the next action try again.
-                AdPreferences.setButtonCLicked(MainActivity.this.getApplication(),false);
+                AdPreferences.setButtonClicked(MainActivity.this.getApplication(),false);
                 Intent intent = new Intent(MainActivity.this, FoodSearchActivity.class);
                 intent.putExtra("from", type);
                 startActivity(intent);
             }
         }else{
-            AdPreferences.setButtonCLicked(MainActivity.this.getApplication(),false);
+            AdPreferences.setButtonClicked(MainActivity.this.getApplication(),false);
             Intent intent = new Intent(MainActivity.this, FoodSearchActivity.class);
             intent.putExtra("from", type);
             startActivity(intent);
@@ -342,7 +340,7 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
         // false.
         stopService(new Intent(this, SensorListenerService.class));
         Log.i("MAINACT", "onDestroy!");
-        AdPreferences.setButtonCLicked(MainActivity.this.getApplication(),false);
+        AdPreferences.setButtonClicked(MainActivity.this.getApplication(),false);
         super.onDestroy();
     }
 
@@ -353,9 +351,9 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
      */
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        isButtonClicked = AdPreferences.isButtonCLicked(getApplication());
+        isButtonClicked = AdPreferences.isButtonClicked(getApplication());
         // A tab switch starts the back-press count on the calories tab again.
-        count = 0;
+        backPressCount = 0;
 
         switch (item.getItemId()) {
 
@@ -372,40 +370,40 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
                                 // This skips the replace while the same instance is still being
                                 // removed. Ad callbacks can come while this screen is stopped under
                                 // the ad, its state saved, so they commit allowing state loss.
-                                if(!firstFragment.isRemoving()){
-                                    getSupportFragmentManager().beginTransaction().replace(R.id.container, firstFragment).commitAllowingStateLoss();
+                                if(!caloriesFragment.isRemoving()){
+                                    getSupportFragmentManager().beginTransaction().replace(R.id.container, caloriesFragment).commitAllowingStateLoss();
                                 }
-                                AdPreferences.setButtonCLicked(MainActivity.this.getApplication(),true);
+                                AdPreferences.setButtonClicked(MainActivity.this.getApplication(),true);
                                 mInterstitialAd = null;
                                 setAds();
                             }
                             @Override
                             public void onAdClicked() {
                                 super.onAdClicked();
-                                AdPreferences.setButtonCLicked(MainActivity.this.getApplication(),true);
-                                if(!firstFragment.isRemoving()){
-                                    getSupportFragmentManager().beginTransaction().replace(R.id.container, firstFragment).commitAllowingStateLoss();
+                                AdPreferences.setButtonClicked(MainActivity.this.getApplication(),true);
+                                if(!caloriesFragment.isRemoving()){
+                                    getSupportFragmentManager().beginTransaction().replace(R.id.container, caloriesFragment).commitAllowingStateLoss();
                                 }
                                 mInterstitialAd = null;
                             }
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                AdPreferences.setButtonCLicked(MainActivity.this.getApplication(),false);
-                                if(!firstFragment.isRemoving()){
-                                    getSupportFragmentManager().beginTransaction().replace(R.id.container, firstFragment).commit();
+                                AdPreferences.setButtonClicked(MainActivity.this.getApplication(),false);
+                                if(!caloriesFragment.isRemoving()){
+                                    getSupportFragmentManager().beginTransaction().replace(R.id.container, caloriesFragment).commit();
                                 }
                             }
                         });
                     }else{
-                        AdPreferences.setButtonCLicked(MainActivity.this.getApplication(),false);
-                        if(!firstFragment.isRemoving()){
-                            getSupportFragmentManager().beginTransaction().replace(R.id.container, firstFragment).commit();
+                        AdPreferences.setButtonClicked(MainActivity.this.getApplication(),false);
+                        if(!caloriesFragment.isRemoving()){
+                            getSupportFragmentManager().beginTransaction().replace(R.id.container, caloriesFragment).commit();
                         }
                     }
                 }else{
-                    AdPreferences.setButtonCLicked(MainActivity.this.getApplication(),false);
-                    if(!firstFragment.isRemoving()){
-                        getSupportFragmentManager().beginTransaction().replace(R.id.container, firstFragment).commit();
+                    AdPreferences.setButtonClicked(MainActivity.this.getApplication(),false);
+                    if(!caloriesFragment.isRemoving()){
+                        getSupportFragmentManager().beginTransaction().replace(R.id.container, caloriesFragment).commit();
                     }
                 }
                 return true;
@@ -419,40 +417,40 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
                             public void onAdDismissedFullScreenContent() {
                                 super.onAdDismissedFullScreenContent();
 
-                                if(!thirdFragment.isRemoving()){
-                                    getSupportFragmentManager().beginTransaction().replace(R.id.container, thirdFragment).commitAllowingStateLoss();
+                                if(!reportsFragment.isRemoving()){
+                                    getSupportFragmentManager().beginTransaction().replace(R.id.container, reportsFragment).commitAllowingStateLoss();
                                 }
-                                AdPreferences.setButtonCLicked(MainActivity.this.getApplication(),true);
+                                AdPreferences.setButtonClicked(MainActivity.this.getApplication(),true);
                                 mInterstitialAd = null;
                                 setAds();
                             }
                             @Override
                             public void onAdClicked() {
                                 super.onAdClicked();
-                                AdPreferences.setButtonCLicked(MainActivity.this.getApplication(),true);
-                                if(!thirdFragment.isRemoving()){
-                                    getSupportFragmentManager().beginTransaction().replace(R.id.container, thirdFragment).commitAllowingStateLoss();
+                                AdPreferences.setButtonClicked(MainActivity.this.getApplication(),true);
+                                if(!reportsFragment.isRemoving()){
+                                    getSupportFragmentManager().beginTransaction().replace(R.id.container, reportsFragment).commitAllowingStateLoss();
                                 }
                                 mInterstitialAd = null;
                             }
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                AdPreferences.setButtonCLicked(MainActivity.this.getApplication(),false);
-                                if(!thirdFragment.isRemoving()){
-                                    getSupportFragmentManager().beginTransaction().replace(R.id.container, thirdFragment).commit();
+                                AdPreferences.setButtonClicked(MainActivity.this.getApplication(),false);
+                                if(!reportsFragment.isRemoving()){
+                                    getSupportFragmentManager().beginTransaction().replace(R.id.container, reportsFragment).commit();
                                 }
                             }
                         });
                     }else{
-                        AdPreferences.setButtonCLicked(MainActivity.this.getApplication(),false);
-                        if(!thirdFragment.isRemoving()){
-                            getSupportFragmentManager().beginTransaction().replace(R.id.container, thirdFragment).commit();
+                        AdPreferences.setButtonClicked(MainActivity.this.getApplication(),false);
+                        if(!reportsFragment.isRemoving()){
+                            getSupportFragmentManager().beginTransaction().replace(R.id.container, reportsFragment).commit();
                         }
                     }
                 }else{
-                    AdPreferences.setButtonCLicked(MainActivity.this.getApplication(),false);
-                    if(!thirdFragment.isRemoving()){
-                        getSupportFragmentManager().beginTransaction().replace(R.id.container, thirdFragment).commit();
+                    AdPreferences.setButtonClicked(MainActivity.this.getApplication(),false);
+                    if(!reportsFragment.isRemoving()){
+                        getSupportFragmentManager().beginTransaction().replace(R.id.container, reportsFragment).commit();
                     }
                 }
                 return true;
@@ -465,47 +463,47 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 super.onAdDismissedFullScreenContent();
-                                if(!secondFragment.isRemoving()){
-                                    getSupportFragmentManager().beginTransaction().replace(R.id.container, secondFragment).commitAllowingStateLoss();
+                                if(!stepsFragment.isRemoving()){
+                                    getSupportFragmentManager().beginTransaction().replace(R.id.container, stepsFragment).commitAllowingStateLoss();
                                 }
-                                AdPreferences.setButtonCLicked(MainActivity.this.getApplication(),true);
+                                AdPreferences.setButtonClicked(MainActivity.this.getApplication(),true);
                                 mInterstitialAd = null;
                                 setAds();
                             }
                             @Override
                             public void onAdClicked() {
                                 super.onAdClicked();
-                                AdPreferences.setButtonCLicked(MainActivity.this.getApplication(),true);
-                                if(!secondFragment.isRemoving()){
-                                    getSupportFragmentManager().beginTransaction().replace(R.id.container, secondFragment).commitAllowingStateLoss();
+                                AdPreferences.setButtonClicked(MainActivity.this.getApplication(),true);
+                                if(!stepsFragment.isRemoving()){
+                                    getSupportFragmentManager().beginTransaction().replace(R.id.container, stepsFragment).commitAllowingStateLoss();
                                 }
                                 mInterstitialAd = null;
                             }
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                AdPreferences.setButtonCLicked(MainActivity.this.getApplication(),false);
-                                if(!secondFragment.isRemoving()){
-                                    getSupportFragmentManager().beginTransaction().replace(R.id.container, secondFragment).commit();
+                                AdPreferences.setButtonClicked(MainActivity.this.getApplication(),false);
+                                if(!stepsFragment.isRemoving()){
+                                    getSupportFragmentManager().beginTransaction().replace(R.id.container, stepsFragment).commit();
                                 }
                             }
                         });
                     }else{
-                        AdPreferences.setButtonCLicked(MainActivity.this.getApplication(),false);
-                        if(!secondFragment.isRemoving()){
-                            getSupportFragmentManager().beginTransaction().replace(R.id.container, secondFragment).commit();
+                        AdPreferences.setButtonClicked(MainActivity.this.getApplication(),false);
+                        if(!stepsFragment.isRemoving()){
+                            getSupportFragmentManager().beginTransaction().replace(R.id.container, stepsFragment).commit();
                         }
                     }
                 }else{
-                    AdPreferences.setButtonCLicked(MainActivity.this.getApplication(),false);
-                    if(!secondFragment.isRemoving()){
-                        getSupportFragmentManager().beginTransaction().replace(R.id.container, secondFragment).commit();
+                    AdPreferences.setButtonClicked(MainActivity.this.getApplication(),false);
+                    if(!stepsFragment.isRemoving()){
+                        getSupportFragmentManager().beginTransaction().replace(R.id.container, stepsFragment).commit();
                     }
                 }
                 return true;
 
             case R.id.profile:
-                if(!fourthFragment.isRemoving()){
-                    getSupportFragmentManager().beginTransaction().replace(R.id.container, fourthFragment).commit();
+                if(!profileFragment.isRemoving()){
+                    getSupportFragmentManager().beginTransaction().replace(R.id.container, profileFragment).commit();
                 }
                 return true;
 
@@ -520,12 +518,12 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
         // On the calories tab, the first back press only shows a toast. The second finishes this
         // activity and every activity below it in the task.
         if (bottomNavigationView.getSelectedItemId() == R.id.calories) {
-            count++;
-            if(count==2){
+            backPressCount++;
+            if(backPressCount==2){
                 this.finish();
                 this.finishAffinity();
             }
-            else if(count<2){
+            else if(backPressCount<2){
                 Toast.makeText(this,"Press again to exit",Toast.LENGTH_SHORT).show();
             }
         }

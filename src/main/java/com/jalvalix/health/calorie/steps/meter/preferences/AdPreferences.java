@@ -13,12 +13,12 @@ public class AdPreferences {
     private static SharedPreferences mPrefs;
     private static SharedPreferences.Editor mPrefsEditor;
 
-    public static boolean isButtonCLicked(Context context) {
+    public static boolean isButtonClicked(Context context) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         return mPrefs.getBoolean("button_clicked", false);
     }
 
-    public static void setButtonCLicked(Context context, Boolean value) {
+    public static void setButtonClicked(Context context, Boolean value) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         mPrefsEditor = mPrefs.edit();
         mPrefsEditor.putBoolean("button_clicked", value);
