@@ -20,7 +20,7 @@ import java.lang.reflect.Type;
 
 public class FoodLabelActivity extends AppCompatActivity {
 
-    Serving item;
+    Serving serving;
     String name;
 
     TextView
@@ -39,8 +39,8 @@ public class FoodLabelActivity extends AppCompatActivity {
 
     /**
      * Expects a Serving serialized as JSON under "labelData" and the display name under
-     * "foodName". Every read of item below assumes "labelData" held a Serving, so item is not
-     * null.
+     * "foodName". Every read of serving below assumes "labelData" held a Serving, so serving is
+     * not null.
      */
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -51,7 +51,7 @@ public class FoodLabelActivity extends AppCompatActivity {
 
         Gson gson = new Gson();
 
-        item = gson.fromJson(getIntent().getStringExtra("labelData"), type);
+        serving = gson.fromJson(getIntent().getStringExtra("labelData"), type);
         name = getIntent().getStringExtra("foodName");
 
         //Admob banner
@@ -77,7 +77,6 @@ public class FoodLabelActivity extends AppCompatActivity {
         transText = findViewById(R.id.transText);
         polyText = findViewById(R.id.polyText);
         monoText = findViewById(R.id.monoText);
-        foodName = findViewById(R.id.foodName);
         cholesterolText = findViewById(R.id.cholesterolText);
         cholesterolPercent = findViewById(R.id.cholesterolPercent);
         sodiumText = findViewById(R.id.sodiumText);
@@ -105,156 +104,156 @@ public class FoodLabelActivity extends AppCompatActivity {
         // print with no unit suffix.
         String units = "";
 
-        if(item.getMetricServingAmount()!=null) {
-            units = item.getMetricServingUnit();
+        if(serving.getMetricServingAmount()!=null) {
+            units = serving.getMetricServingUnit();
             // Goes through the string form so any numeric getter type parses. A string form that
             // is not a number throws NumberFormatException. The amount is rounded for display,
             // e.g. 28.35 shows as 28.
-            float amt = Float.parseFloat(String.valueOf(item.getMetricServingAmount()));
-            int servingAmt = (int) Math.round(amt);
+            float amt = Float.parseFloat(String.valueOf(serving.getMetricServingAmount()));
+            int servingAmt = Math.round(amt);
             servingUnits.setText(servingAmt+units);
         }
 
-        if(item.getCalories()!=null){
-            calories.setText(String.valueOf(item.getCalories()));
+        if(serving.getCalories()!=null){
+            calories.setText(String.valueOf(serving.getCalories()));
         }
 
         // With no fat value, fatText and fatPercent keep whatever the layout set. The same holds
         // for saturated fat.
-        if(item.getFat()!=null) {
-            fatText.setText(getText(R.string.total_fat)+" "+item.getFat()+units);
-            float amt = Float.parseFloat(String.valueOf(item.getFat()));
+        if(serving.getFat()!=null) {
+            fatText.setText(getText(R.string.total_fat)+" "+serving.getFat()+units);
+            float amt = Float.parseFloat(String.valueOf(serving.getFat()));
             // The percentage is the amount over 65 times 100, rounded. For example, 13 gives 13/65
             // = 0.2, shown as 20%.
-            float fatVal = (float) amt/65;
-            int fatPC = (int) Math.round(fatVal*100);
-            fatPercent.setText(fatPC+"%");
+            float share = amt/65;
+            int percent = Math.round(share*100);
+            fatPercent.setText(percent+"%");
         }
-        if(item.getSaturatedFat()!=null) {
-            saturatedText.setText("Saturated Fat "+item.getSaturatedFat()+units);
-            float amt = Float.parseFloat(String.valueOf(item.getSaturatedFat()));
+        if(serving.getSaturatedFat()!=null) {
+            saturatedText.setText("Saturated Fat "+serving.getSaturatedFat()+units);
+            float amt = Float.parseFloat(String.valueOf(serving.getSaturatedFat()));
             // Divides by 20. For example, 5 gives 25%.
-            float fatVal = (float) amt/20;
-            int fatPC = (int) Math.round(fatVal*100);
-            saturatedPercent.setText(fatPC+"%");
+            float share = amt/20;
+            int percent = Math.round(share*100);
+            saturatedPercent.setText(percent+"%");
         }
         // The three fat breakdowns only show a value or "-" and have no percentage.
-        if(item.getTransFat()!=null) {
-            transText.setText("Trans Fat "+item.getTransFat()+units);
+        if(serving.getTransFat()!=null) {
+            transText.setText("Trans Fat "+serving.getTransFat()+units);
         }else{
             transText.setText("Trans Fat -");
         }
-        if(item.getMonounsaturatedFat()!=null) {
-            monoText.setText("Mono-saturated Fat "+item.getMonounsaturatedFat()+units);
+        if(serving.getMonounsaturatedFat()!=null) {
+            monoText.setText("Mono-saturated Fat "+serving.getMonounsaturatedFat()+units);
         }else{
             monoText.setText("Mono-saturated Fat -");
         }
-        if(item.getPolyunsaturatedFat()!=null) {
-            polyText.setText("Poly-saturated Fat "+item.getPolyunsaturatedFat()+units);
+        if(serving.getPolyunsaturatedFat()!=null) {
+            polyText.setText("Poly-saturated Fat "+serving.getPolyunsaturatedFat()+units);
         }else{
             polyText.setText("Poly-saturated Fat -");
         }
         // The milligram nutrients use a fixed "mg" suffix instead of units. When a value is null
         // only the label shows "-"; the percent view keeps its layout text.
-        if(item.getCholesterol()!=null) {
-            cholesterolText.setText(getString(R.string.cholesterol) + " " + item.getCholesterol() + "mg");
-            float amt = Float.parseFloat(String.valueOf(item.getCholesterol()));
+        if(serving.getCholesterol()!=null) {
+            cholesterolText.setText(getString(R.string.cholesterol) + " " + serving.getCholesterol() + "mg");
+            float amt = Float.parseFloat(String.valueOf(serving.getCholesterol()));
             // Divides by 300. For example, 75 gives 25%.
-            float choVal = (float) amt/300;
-            int choPC = (int) Math.round(choVal*100);
-            cholesterolPercent.setText(choPC+"%");
+            float share = amt/300;
+            int percent = Math.round(share*100);
+            cholesterolPercent.setText(percent+"%");
         }else{
             cholesterolText.setText(getString(R.string.cholesterol) + " -" );
         }
-        if(item.getSodium()!=null) {
-            sodiumText.setText(getString(R.string.sodium)+ " "+item.getSodium()+"mg");
-            float amt = Float.parseFloat(String.valueOf(item.getSodium()));
+        if(serving.getSodium()!=null) {
+            sodiumText.setText(getString(R.string.sodium)+ " "+serving.getSodium()+"mg");
+            float amt = Float.parseFloat(String.valueOf(serving.getSodium()));
             // Divides by 2400. For example, 600 gives 25%.
-            float choVal = (float) amt/2400;
-            int choPC = (int) Math.round(choVal*100);
-            sodiumPercent.setText(choPC+"%");
+            float share = amt/2400;
+            int percent = Math.round(share*100);
+            sodiumPercent.setText(percent+"%");
         }else{
             sodiumText.setText(getString(R.string.sodium) + " -" );
 
         }
-        if(item.getCarbohydrate()!=null) {
-            carbsText.setText(getString(R.string.total_carbohydrates)+" "+item.getCarbohydrate()+units);
-            float amt = Float.parseFloat(String.valueOf(item.getCarbohydrate()));
+        if(serving.getCarbohydrate()!=null) {
+            carbsText.setText(getString(R.string.total_carbohydrates)+" "+serving.getCarbohydrate()+units);
+            float amt = Float.parseFloat(String.valueOf(serving.getCarbohydrate()));
             // Carbohydrates also divide by 300. For example, 30 gives 10%.
-            float choVal = (float) amt/300;
-            int choPC = (int) Math.round(choVal*100);
-            carbsPercent.setText(choPC+"%");
+            float share = amt/300;
+            int percent = Math.round(share*100);
+            carbsPercent.setText(percent+"%");
         }else{
             carbsText.setText(getString(R.string.total_carbohydrates) + " -" );
         }
-        if(item.getFiber()!=null) {
-            fiberText.setText(getString(R.string.dietary_fiber)+" "+item.getFiber()+units);
-            float amt = Float.parseFloat(String.valueOf(item.getFiber()));
+        if(serving.getFiber()!=null) {
+            fiberText.setText(getString(R.string.dietary_fiber)+" "+serving.getFiber()+units);
+            float amt = Float.parseFloat(String.valueOf(serving.getFiber()));
             // Divides by 25. For example, 5 gives 20%.
-            float choVal = (float) amt/25;
-            int choPC = (int) Math.round(choVal*100);
-            fiberPercent.setText(choPC+"%");
+            float share = amt/25;
+            int percent = Math.round(share*100);
+            fiberPercent.setText(percent+"%");
         }else{
             fiberText.setText(getString(R.string.dietary_fiber) + " -" );
         }
         // Sugars and protein show a value or "-" with no percentage.
-        if(item.getSugar()!=null) {
-            sugarText.setText(getString(R.string.total_sugars)+" "+item.getSugar()+units);
+        if(serving.getSugar()!=null) {
+            sugarText.setText(getString(R.string.total_sugars)+" "+serving.getSugar()+units);
         }else{
             sugarText.setText(getString(R.string.total_sugars) + " -" );
         }
-        if(item.getProtein()!=null) {
-            proteinText.setText(getString(R.string.protein)+" "+item.getProtein()+units);
+        if(serving.getProtein()!=null) {
+            proteinText.setText(getString(R.string.protein)+" "+serving.getProtein()+units);
         }else{
             proteinText.setText(getString(R.string.protein) + " -" );
         }
-        if(item.getVitaminA()!=null) {
-            vitaminAText.setText(getString(R.string.vitamin_a) + " " + item.getVitaminA() + "mg");
-            float amt = Float.parseFloat(String.valueOf(item.getVitaminA()));
+        if(serving.getVitaminA()!=null) {
+            vitaminAText.setText(getString(R.string.vitamin_a) + " " + serving.getVitaminA() + "mg");
+            float amt = Float.parseFloat(String.valueOf(serving.getVitaminA()));
             // Divides by 5000. For example, 500 gives 10%.
-            float choVal = (float) amt/5000;
-            int choPC = (int) Math.round(choVal*100);
-            vitaminAPercent.setText(choPC+"%");
+            float share = amt/5000;
+            int percent = Math.round(share*100);
+            vitaminAPercent.setText(percent+"%");
         }else{
             vitaminAText.setText(getString(R.string.vitamin_a) + " -" );
         }
-        if(item.getVitaminC()!=null) {
-            vitaminCText.setText(getString(R.string.vitamin_c) + " " + item.getVitaminC() + "mg");
-            float amt = Float.parseFloat(String.valueOf(item.getVitaminC()));
+        if(serving.getVitaminC()!=null) {
+            vitaminCText.setText(getString(R.string.vitamin_c) + " " + serving.getVitaminC() + "mg");
+            float amt = Float.parseFloat(String.valueOf(serving.getVitaminC()));
             // Divides by 60. For example, 30 gives 50%.
-            float choVal = (float) amt/60;
-            int choPC = (int) Math.round(choVal*100);
-            vitaminCPercent.setText(choPC+"%");
+            float share = amt/60;
+            int percent = Math.round(share*100);
+            vitaminCPercent.setText(percent+"%");
         }else{
             vitaminCText.setText(getString(R.string.vitamin_c) + " -" );
         }
-        if(item.getCalcium()!=null) {
-            calciumText.setText(getString(R.string.calcium) + " " + item.getCalcium() + "mg");
-            float amt = Float.parseFloat(String.valueOf(item.getCalcium()));
+        if(serving.getCalcium()!=null) {
+            calciumText.setText(getString(R.string.calcium) + " " + serving.getCalcium() + "mg");
+            float amt = Float.parseFloat(String.valueOf(serving.getCalcium()));
             // Divides by 1000. For example, 200 gives 20%.
-            float choVal = (float) amt/1000;
-            int choPC = (int) Math.round(choVal*100);
-            calciumPercent.setText(choPC+"%");
+            float share = amt/1000;
+            int percent = Math.round(share*100);
+            calciumPercent.setText(percent+"%");
         }else{
             calciumText.setText(getString(R.string.calcium) + " -" );
         }
-        if(item.getIron()!=null) {
-            ironText.setText(getString(R.string.iron) + " " + item.getIron() + "mg");
-            float amt = Float.parseFloat(String.valueOf(item.getIron()));
+        if(serving.getIron()!=null) {
+            ironText.setText(getString(R.string.iron) + " " + serving.getIron() + "mg");
+            float amt = Float.parseFloat(String.valueOf(serving.getIron()));
             // Divides by 18. For example, 9 gives 50%.
-            float choVal = (float) amt/18;
-            int choPC = (int) Math.round(choVal*100);
-            ironPercent.setText(choPC+"%");
+            float share = amt/18;
+            int percent = Math.round(share*100);
+            ironPercent.setText(percent+"%");
         }else{
             ironText.setText(getString(R.string.iron) + " -" );
         }
-        if(item.getPotassium()!=null) {
-            potassiumText.setText(getString(R.string.potassium) + " " + item.getPotassium() + "mg");
-            float amt = Float.parseFloat(String.valueOf(item.getPotassium()));
+        if(serving.getPotassium()!=null) {
+            potassiumText.setText(getString(R.string.potassium) + " " + serving.getPotassium() + "mg");
+            float amt = Float.parseFloat(String.valueOf(serving.getPotassium()));
             // Divides by 3500. For example, 700 gives 20%.
-            float choVal = (float) amt/3500;
-            int choPC = (int) Math.round(choVal*100);
-            potassiumPercent.setText(choPC+"%");
+            float share = amt/3500;
+            int percent = Math.round(share*100);
+            potassiumPercent.setText(percent+"%");
         }else{
             potassiumText.setText(getString(R.string.potassium) + " -" );
         }

@@ -77,9 +77,9 @@ public class LoginActivity extends AppCompatActivity {
 
     Integer previousSteps = 0;
     Integer totalSteps = 0;
-    Integer temp;
-    Integer newTemp;
-    Integer tempStep;
+    Integer totalDayIndex;
+    Integer weekDayIndex;
+    Integer resetDayIndex;
 
     ArrayList<String> dates = new ArrayList<>();
     ArrayList<String> totalDays = new ArrayList<>();
@@ -165,7 +165,7 @@ public class LoginActivity extends AppCompatActivity {
                                                         c.set(Calendar.DAY_OF_WEEK, c.getFirstDayOfWeek());
                                                         SimpleDateFormat formattedDate = new SimpleDateFormat("yyyy-MM-dd");
 
-                                                        for (int days = 0; days < (7); days++)    // Weeks start here.
+                                                        for (int days = 0; days < 7; days++)    // Weeks start here.
                                                         {
                                                             String date = formattedDate.format(c.getTime());
                                                             datesList.add(date);
@@ -258,11 +258,11 @@ public class LoginActivity extends AppCompatActivity {
 
     /**
      * Reads one day of datesList per query and chains to the next index from the callback, so the
-     * seven reads run strictly in order. The index lives in the field newTemp.
+     * seven reads run strictly in order. The index lives in the field weekDayIndex.
      */
     private void getStepsWeeklyData(int days) {
-        newTemp = days;
-        stepsRef.child(datesList.get(newTemp)).orderByChild("userID").equalTo(FirebaseAuth.getInstance().getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
+        weekDayIndex = days;
+        stepsRef.child(datesList.get(weekDayIndex)).orderByChild("userID").equalTo(FirebaseAuth.getInstance().getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()) {
@@ -281,9 +281,9 @@ public class LoginActivity extends AppCompatActivity {
                     stepsList.add(0);
                 }
 
-                newTemp = newTemp + 1;
-                if (newTemp < datesList.size()) {
-                    getStepsWeeklyData(newTemp);
+                weekDayIndex = weekDayIndex + 1;
+                if (weekDayIndex < datesList.size()) {
+                    getStepsWeeklyData(weekDayIndex);
                 } else {
                     // After the last date, the list is saved and the step-start and reset dates
                     // are loaded.
@@ -429,9 +429,9 @@ public class LoginActivity extends AppCompatActivity {
      * Walks resetDays one date at a time, each query starting from the previous callback, and adds
      * each day's steps to previousSteps, which starts at 0.
      */
-    private void callStepData(String s, Integer tempVal) {
-        tempStep = tempVal;
-        stepsRef.child(s).orderByChild("userID").equalTo(FirebaseAuth.getInstance().getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
+    private void callStepData(String day, Integer index) {
+        resetDayIndex = index;
+        stepsRef.child(day).orderByChild("userID").equalTo(FirebaseAuth.getInstance().getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()) {
@@ -449,10 +449,10 @@ public class LoginActivity extends AppCompatActivity {
                 steps.add(stepsTaken);
                 previousSteps = previousSteps + Integer.parseInt(stepsTaken);
 
-                tempStep = tempStep + 1;
+                resetDayIndex = resetDayIndex + 1;
 
-                if (resetDays.size() > tempStep) {
-                    callStepData(resetDays.get(tempStep), tempStep);
+                if (resetDays.size() > resetDayIndex) {
+                    callStepData(resetDays.get(resetDayIndex), resetDayIndex);
                 } else {
                     // Every day except the last, which is today, goes into the offset. Reset days
                     // of 1000, 2000 and 500 give previousSteps 3500 and offSet 3000, stored as
@@ -483,9 +483,9 @@ public class LoginActivity extends AppCompatActivity {
      * Sums steps over every date from step_start_date to today. Days 1000, 3000 and 700 (today)
      * total 4700 and store 4000 as steps without today.
      */
-    private void callTotalStepData(String s, int tempo) {
-        temp = tempo;
-        stepsRef.child(s).orderByChild("userID").equalTo(FirebaseAuth.getInstance().getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
+    private void callTotalStepData(String day, int index) {
+        totalDayIndex = index;
+        stepsRef.child(day).orderByChild("userID").equalTo(FirebaseAuth.getInstance().getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()) {
@@ -502,13 +502,13 @@ public class LoginActivity extends AppCompatActivity {
                 steps.add(stepsTaken);
                 totalSteps = totalSteps + Integer.parseInt(stepsTaken);
 
-                temp = temp + 1;
+                totalDayIndex = totalDayIndex + 1;
 
-                if (totalDays.size() > temp) {
-                    callTotalStepData(totalDays.get(temp), temp);
+                if (totalDays.size() > totalDayIndex) {
+                    callTotalStepData(totalDays.get(totalDayIndex), totalDayIndex);
                 } else {
-                    int totalStepswithoutCurrent = totalSteps - Integer.parseInt(steps.get(steps.size() - 1));
-                    InfoPreferences.setTotalStepsWithoutToday(getApplicationContext(), totalStepswithoutCurrent);
+                    int totalStepsWithoutToday = totalSteps - Integer.parseInt(steps.get(steps.size() - 1));
+                    InfoPreferences.setTotalStepsWithoutToday(getApplicationContext(), totalStepsWithoutToday);
                     progressBar.setVisibility(View.INVISIBLE);
                     adFunction();
                 }
@@ -662,7 +662,7 @@ public class LoginActivity extends AppCompatActivity {
                                                                     c.set(Calendar.DAY_OF_WEEK, c.getFirstDayOfWeek());
                                                                     SimpleDateFormat formattedDate = new SimpleDateFormat("yyyy-MM-dd");
 
-                                                                    for (int days = 0; days < (7); days++)    // Weeks start here.
+                                                                    for (int days = 0; days < 7; days++)    // Weeks start here.
                                                                     {
                                                                         String date = formattedDate.format(c.getTime());
                                                                         datesList.add(date);

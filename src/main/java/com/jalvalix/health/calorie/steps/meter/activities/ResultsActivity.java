@@ -47,14 +47,14 @@ public class ResultsActivity extends AppCompatActivity {
     TextView resultText;
     String goal,targetDate, goalText;
     double currentWeight, weightGap;
-    ConstraintLayout constraintLayout,resultLayout;
+    ConstraintLayout inputLayout,resultLayout;
     Spinner spinner;
     String weightIn,weights,week;
     double convertedWeight;
     DatabaseReference databaseReference;
     boolean isDataCollected = false;
     List<String> dates = new ArrayList<>();
-    List<String> mylist = new ArrayList<>();
+    List<String> finishedDays = new ArrayList<>();
     String keys;
     String startDate,stepStartDate;
     int stepGoal;
@@ -115,19 +115,19 @@ public class ResultsActivity extends AppCompatActivity {
                             startDate = startDate.plusDays(1);
                         }
                     }else {
-                        Date date1 = null;
-                        Date date2 = null;
+                        Date startDay = null;
+                        Date stopDay = null;
                         try {
-                            date1 = df.parse(start);
-                            date2 = df.parse(stop);
+                            startDay = df.parse(start);
+                            stopDay = df.parse(stop);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
                         Calendar startDate = Calendar.getInstance();
-                        startDate.setTime(date1);
+                        startDate.setTime(startDay);
 
                         Calendar endDate = Calendar.getInstance();
-                        endDate.setTime(date2);
+                        endDate.setTime(stopDay);
                         while (!startDate.after(endDate)){
                             dates.add(df.format(startDate.getTime()));
                             startDate.add(Calendar.DATE,1);
@@ -141,14 +141,14 @@ public class ResultsActivity extends AppCompatActivity {
 
             }
         });
-        String units[] = {"kg","lbs"};
+        String[] units = {"kg","lbs"};
 
         weightEditText = findViewById(R.id.weightText);
         enterButton = findViewById(R.id.enterButton);
         continueButton = findViewById(R.id.continuePlanBtn);
         newButton = findViewById(R.id.newPlanBtn);
         resultText = findViewById(R.id.results);
-        constraintLayout = findViewById(R.id.constraint);
+        inputLayout = findViewById(R.id.constraint);
         resultLayout = findViewById(R.id.constraint2);
 
         spinner = findViewById(R.id.spinner);
@@ -214,7 +214,7 @@ public class ResultsActivity extends AppCompatActivity {
                     // step goal survive, and every plan field is dropped.
                     FirebaseDatabase.getInstance().getReference("users").child(FirebaseAuth.getInstance().getUid()).setValue(user);
 
-                    mylist = new ArrayList<>();
+                    finishedDays = new ArrayList<>();
 
                     // One query per day from start_date to today, each finding this user's entries
                     // under calories/<date>. Every match is deleted.
@@ -233,17 +233,17 @@ public class ResultsActivity extends AppCompatActivity {
                                         FirebaseDatabase.getInstance().getReference("calories")
                                                 .child(dates.get(finalI)).child(keys).removeValue();
                                     }
-                                    // mylist tracks finished days. Each day adds one entry, its
-                                    // last deleted key, and a day with no entries adds "0".
-                                    mylist.add(keys);
+                                    // Each finished day adds one entry, its last deleted key, and a
+                                    // day with no entries adds "0".
+                                    finishedDays.add(keys);
                                 }else {
-                                    mylist.add("0");
+                                    finishedDays.add("0");
                                 }
 
-                                // Flags are reset and the gender screen opens once mylist reaches
-                                // the number of days. If dates is empty no query runs, so this
-                                // point is never reached.
-                                if (mylist.size() == dates.size()) {
+                                // Flags are reset and the gender screen opens once finishedDays
+                                // reaches the number of days. If dates is empty no query runs, so
+                                // this point is never reached.
+                                if (finishedDays.size() == dates.size()) {
                                     InfoPreferences.setActivityInfo(ResultsActivity.this, false);
                                     InfoPreferences.setAgeInfo(ResultsActivity.this, false);
                                     InfoPreferences.setGenderInfo(ResultsActivity.this, false);
@@ -299,13 +299,13 @@ public class ResultsActivity extends AppCompatActivity {
                             if (goalDouble > currentWeight) {
                                 goalText = "Gain";
                                 weightGap = goalDouble - currentWeight;
-                                constraintLayout.setVisibility(View.GONE);
+                                inputLayout.setVisibility(View.GONE);
                                 resultLayout.setVisibility(View.VISIBLE);
                                 resultText.setText("You need to gain extra " + weightGap +" kgs.");
                             }else if (goalDouble < currentWeight){
                                 goalText = "Lose";
                                 weightGap = currentWeight - goalDouble;
-                                constraintLayout.setVisibility(View.GONE);
+                                inputLayout.setVisibility(View.GONE);
                                 resultLayout.setVisibility(View.VISIBLE);
                                 resultText.setText("You need to lose extra " + weightGap + " kgs.");
                             }else if (goalDouble == currentWeight){
@@ -326,13 +326,13 @@ public class ResultsActivity extends AppCompatActivity {
                             if (goalDouble > currentWeight) {
                                 goalText = "Gain";
                                 weightGap = goalDouble - currentWeight;
-                                constraintLayout.setVisibility(View.GONE);
+                                inputLayout.setVisibility(View.GONE);
                                 resultLayout.setVisibility(View.VISIBLE);
                                 resultText.setText("You need to gain extra " + weightGap + " kgs.");
                             } else if (goalDouble < currentWeight) {
                                 goalText = "Lose";
                                 weightGap = currentWeight - goalDouble;
-                                constraintLayout.setVisibility(View.GONE);
+                                inputLayout.setVisibility(View.GONE);
                                 resultLayout.setVisibility(View.VISIBLE);
                                 resultText.setText("You need to lose extra " + weightGap + " kgs.");
                             } else if (goalDouble == currentWeight) {
