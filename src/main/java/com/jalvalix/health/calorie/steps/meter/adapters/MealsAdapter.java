@@ -25,15 +25,15 @@ import java.util.ArrayList;
 
 /**
  * Lists the meals logged for one date. Each row's remove button subtracts that item's calories
- * from the user's day totals in Firebase, then deletes the meal entry. The fields key2, cals and
- * type are shared by every row and are overwritten on each remove.
+ * from the user's day totals in Firebase, then deletes the meal entry. The fields recordKey,
+ * removedCalories and type are shared by every row and are overwritten on each remove.
  */
 public class MealsAdapter extends RecyclerView.Adapter<MealsAdapter.MealsViewHolder> {
 
     Context context;
     ArrayList<Food> foodList;
-    String selectedDateStr,key2="";
-    Integer cals;
+    String selectedDateStr,recordKey="";
+    Integer removedCalories;
     String type="";
 
     public MealsAdapter(Context context, ArrayList<Food> foodList, String selectedDateStr) {
@@ -69,14 +69,14 @@ public class MealsAdapter extends RecyclerView.Adapter<MealsAdapter.MealsViewHol
                @Override
                public void onDataChange(@NonNull DataSnapshot snapshot) {
                    if (snapshot.exists()) {
-                       // If several records match this user, key2 ends as the key of the last
-                       // child iterated, and every write below goes to that one record.
+                       // If several records match this user, recordKey ends as the key of the
+                       // last child iterated, and every write below goes to that one record.
                        for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
-                           key2 = dataSnapshot.getKey();
+                           recordKey = dataSnapshot.getKey();
                        }
 
                        //update total calories
-                       cals=0;
+                       removedCalories=0;
                       // The position is read when the callback runs, not taken from the bound
                       // position, because earlier removals can shift this row after binding.
                       String foodName=foodList.get(holder.getAdapterPosition()).getFoodName();
@@ -86,60 +86,60 @@ public class MealsAdapter extends RecyclerView.Adapter<MealsAdapter.MealsViewHol
                        // Totals are stored as strings, so they are parsed, reduced and written
                        // back as text. For example, "650" minus an item of "200" is stored as
                        // "450".
-                       String getCal=snapshot.child(key2).child("total_calories").getValue(String.class);
-                       cals=Integer.parseInt(foodList.get(holder.getAdapterPosition()).getCalories());
-                       if(getCal!=null){
-                           int number=Integer.parseInt(getCal);
-                           int total=number-cals;
+                       String storedTotal=snapshot.child(recordKey).child("total_calories").getValue(String.class);
+                       removedCalories=Integer.parseInt(foodList.get(holder.getAdapterPosition()).getCalories());
+                       if(storedTotal!=null){
+                           int number=Integer.parseInt(storedTotal);
+                           int total=number-removedCalories;
                            FirebaseDatabase.getInstance().getReference("calories").child(selectedDateStr)
-                                   .child(key2)
+                                   .child(recordKey)
                                    .child("total_calories")
                                    .setValue(String.valueOf(total));
 
 
                        }else{
                            FirebaseDatabase.getInstance().getReference("calories").child(selectedDateStr)
-                                   .child(key2)
+                                   .child(recordKey)
                                    .child("total_calories")
-                                   .setValue(String.valueOf(0));
+                                   .setValue("0");
                        }
 
 
-                       //update each categary
+                       //update each category
                        switch (type){
                            case "breakfast":
-                                   int number=Integer.parseInt(snapshot.child(key2).child("breakfast_calories").getValue(String.class));
-                                   int total=number- cals;
+                                   int number=Integer.parseInt(snapshot.child(recordKey).child("breakfast_calories").getValue(String.class));
+                                   int total=number- removedCalories;
                                    FirebaseDatabase.getInstance().getReference("calories").child(selectedDateStr)
-                                           .child(key2)
+                                           .child(recordKey)
                                            .child("breakfast_calories")
                                            .setValue(String.valueOf(total));
                                break;
                            case "lunch":
-                                number=Integer.parseInt(snapshot.child(key2).child("lunch_calories").getValue(String.class));
-                                total=number-cals;
+                                number=Integer.parseInt(snapshot.child(recordKey).child("lunch_calories").getValue(String.class));
+                                total=number-removedCalories;
                                FirebaseDatabase.getInstance().getReference("calories").child(selectedDateStr)
-                                       .child(key2)
+                                       .child(recordKey)
                                        .child("lunch_calories")
                                        .setValue(String.valueOf(total));
 
 
                                break;
                            case "snack":
-                               number=Integer.parseInt(snapshot.child(key2).child("snack_calories").getValue(String.class));
-                               total=number-cals;
+                               number=Integer.parseInt(snapshot.child(recordKey).child("snack_calories").getValue(String.class));
+                               total=number-removedCalories;
                                FirebaseDatabase.getInstance().getReference("calories").child(selectedDateStr)
-                                       .child(key2)
+                                       .child(recordKey)
                                        .child("snack_calories")
                                        .setValue(String.valueOf(total));
 
 
                                break;
                            case "dinner":
-                               number=Integer.parseInt(snapshot.child(key2).child("dinner_calories").getValue(String.class));
-                               total=number-cals;
+                               number=Integer.parseInt(snapshot.child(recordKey).child("dinner_calories").getValue(String.class));
+                               total=number-removedCalories;
                                FirebaseDatabase.getInstance().getReference("calories").child(selectedDateStr)
-                                       .child(key2)
+                                       .child(recordKey)
                                        .child("dinner_calories")
                                        .setValue(String.valueOf(total));
 
@@ -150,7 +150,7 @@ public class MealsAdapter extends RecyclerView.Adapter<MealsAdapter.MealsViewHol
                        //delete food items
 
                       DatabaseReference ref= FirebaseDatabase.getInstance().getReference("calories").child(selectedDateStr)
-                              .child(key2).child("meals");
+                              .child(recordKey).child("meals");
                       // The entry is matched by its name, meal and calories, not by a key. If several
                       // entries of that meal share all three, key ends as the last one iterated.
                       Query query = ref.orderByChild("foodName").equalTo(foodName);
@@ -182,13 +182,13 @@ public class MealsAdapter extends RecyclerView.Adapter<MealsAdapter.MealsViewHol
                                       // the view is told that position 0 was removed.
                                       foodList.clear();
                                       FirebaseDatabase.getInstance().getReference("calories").child(selectedDateStr)
-                                              .child(key2).child("meals").child(key).setValue(0);
+                                              .child(recordKey).child("meals").child(key).setValue(0);
                                       notifyItemRemoved(0);
                                       notifyItemRangeChanged(0, foodList.size());
                                   }
                                   // The matched meal node is deleted in both branches.
                                   FirebaseDatabase.getInstance().getReference("calories").child(selectedDateStr)
-                                          .child(key2).child("meals").child(key).removeValue();
+                                          .child(recordKey).child("meals").child(key).removeValue();
 
                                   Toast.makeText(context, "Item Removed", Toast.LENGTH_SHORT).show();
 

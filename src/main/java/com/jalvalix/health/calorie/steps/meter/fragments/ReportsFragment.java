@@ -58,9 +58,9 @@ public class ReportsFragment extends Fragment implements OnChartValueSelectedLis
     String calories, keys = "", breakfastCalories, lunchCalories, dinnerCalories, snackCalories, totalCalories, stepsTaken, startedDate, stepStartDate;
     TextView totalCals, average, goal, totalSteps, stepAverage, stepGoals;
     ProgressBar progressBar, progressBar2;
-    int stepGoal = 10000, temp=0, tempStep=0, since_boot;
-    Integer total=0, spareCount;
-    List<String> myPosts, myLastPosts;
+    int stepGoal = 10000, calorieDayIndex=0, stepDayIndex=0, since_boot;
+    Integer total=0, stepsTotal;
+    List<String> calorieDates, stepDates;
     @Override
     public void onResume() {
         super.onResume();
@@ -85,7 +85,7 @@ public class ReportsFragment extends Fragment implements OnChartValueSelectedLis
             Bundle savedInstanceState
     ) {
         View view = inflater.inflate(R.layout.fragment_reports, container, false);
-        chart = (BarChart) view.findViewById(R.id.chart1);
+        chart = view.findViewById(R.id.chart1);
         chart.setOnChartValueSelectedListener(this);
         progressBar = view.findViewById(R.id.progress_bar);
         progressBar2 = view.findViewById(R.id.progress_bar2);
@@ -115,12 +115,11 @@ public class ReportsFragment extends Fragment implements OnChartValueSelectedLis
                         String today = dtf.format(calendar.getTime());
                         // The range runs from the start date through today, both inclusive. A
                         // start date three days back gives four dates.
-                        String endDate = startedDate;
                         dates = new ArrayList<>();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             // LocalDate.parse takes ISO yyyy-MM-dd, the same zero-padded form dtf
                             // writes, so both branches yield identical date strings.
-                            LocalDate start = LocalDate.parse(endDate);
+                            LocalDate start = LocalDate.parse(startedDate);
                             LocalDate end = LocalDate.parse(today);
                             while (!start.isAfter(end)) {
                                 dates.add(String.valueOf(start));
@@ -129,30 +128,30 @@ public class ReportsFragment extends Fragment implements OnChartValueSelectedLis
                         } else {
                             // Before API 26 java.time is not available, so the same inclusive walk
                             // is done with Calendar.
-                            Date startDate = null, tdays = null;
+                            Date startDate = null, todayDate = null;
                             try {
-                                startDate = dtf.parse(endDate);
-                                tdays = dtf.parse(today);
+                                startDate = dtf.parse(startedDate);
+                                todayDate = dtf.parse(today);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
                             Calendar start = Calendar.getInstance();
                             start.setTime(startDate);
                             Calendar end = Calendar.getInstance();
-                            end.setTime(tdays);
+                            end.setTime(todayDate);
                             while (!start.after(end)) {
                                 dates.add(dtf.format(start.getTime()));
                                 start.add(Calendar.DATE, 1);
                             }
                         }
-                        myPosts = new ArrayList<>();
-                        // Keeps only the last seven dates. With 11 dates, myPosts is a view of
-                        // indexes 4 to 10. It stays tied to this list even after the dates field
+                        calorieDates = new ArrayList<>();
+                        // Keeps only the last seven dates. With 11 dates, calorieDates is a view
+                        // of indexes 4 to 10. It stays tied to this list even after the dates field
                         // is reassigned.
                         if (dates.size() > 7) {
-                            myPosts = dates.subList(dates.size() - 7, dates.size());
+                            calorieDates = dates.subList(dates.size() - 7, dates.size());
                         } else
-                            myPosts = dates;
+                            calorieDates = dates;
                         updateChart();
                     }
                     else
@@ -200,13 +199,13 @@ public class ReportsFragment extends Fragment implements OnChartValueSelectedLis
 
     /**
      * Queries one date at a time and only moves to the next date from inside the callback. This
-     * keeps every list in the same order as myPosts. myPosts must not be empty, because index i is
-     * read directly.
+     * keeps every list in the same order as calorieDates. calorieDates must not be empty, because
+     * index i is read directly.
      */
     private void callCaloriesData(Integer i) {
-        temp=i;
+        calorieDayIndex=i;
         // Selects the children of calories/<date> whose userID equals the current uid.
-        reference.child(myPosts.get(i)).orderByChild("userID").equalTo(FirebaseAuth.getInstance().getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
+        reference.child(calorieDates.get(i)).orderByChild("userID").equalTo(FirebaseAuth.getInstance().getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -215,7 +214,6 @@ public class ReportsFragment extends Fragment implements OnChartValueSelectedLis
                     // is stored as "0" so the four lists stay the same length.
                     for (DataSnapshot key : dataSnapshot.getChildren()) {
                         keys = key.getKey();
-                        totalCalories= String.valueOf(0);
                         breakfastCalories = dataSnapshot.child(keys).child("breakfast_calories").getValue(String.class);
                         lunchCalories = dataSnapshot.child(keys).child("lunch_calories").getValue(String.class);
                         dinnerCalories = dataSnapshot.child(keys).child("dinner_calories").getValue(String.class);
@@ -249,32 +247,31 @@ public class ReportsFragment extends Fragment implements OnChartValueSelectedLis
                     lCaloriesList.add("0");
                     dCaloriesList.add("0");
                     sCaloriesList.add("0");
-                    total = total+0;
                 }
                 SimpleDateFormat dtf = new SimpleDateFormat("yyyy-MM-dd");
-                Date myposts= null;
+                Date day= null;
                 try {
-                    // temp, not i, is read here. It holds the index of the date this callback
-                    // answers, because the next query is only sent after this point.
-                    myposts = dtf.parse(myPosts.get(temp));
+                    // calorieDayIndex, not i, is read here. It holds the index of the date this
+                    // callback answers, because the next query is only sent after this point.
+                    day = dtf.parse(calorieDates.get(calorieDayIndex));
                 } catch (ParseException e) {
                     e.printStackTrace();
                     progressBar.setVisibility(View.GONE);
                 }
                 // Turns the date into the axis label, for example "Mon 05".
-                String dates = new SimpleDateFormat("EEE dd").format(myposts);
-                datesList.add(dates);
+                String label = new SimpleDateFormat("EEE dd").format(day);
+                datesList.add(label);
 
-                // The chain ends when every date in myPosts has produced one label. Only then are
-                // the charts built.
-                if (datesList.size() == myPosts.size()) {
-                    BarDataSet set1 = new BarDataSet(barEntries1(bCaloriesList), "Breakfast");
+                // The chain ends when every date in calorieDates has produced one label. Only then
+                // are the charts built.
+                if (datesList.size() == calorieDates.size()) {
+                    BarDataSet set1 = new BarDataSet(toBarEntries(bCaloriesList), "Breakfast");
                     set1.setColor(Color.parseColor("#539BE3"));
-                    BarDataSet set2 = new BarDataSet(barEntries1(lCaloriesList), "Lunch");
+                    BarDataSet set2 = new BarDataSet(toBarEntries(lCaloriesList), "Lunch");
                     set2.setColor(Color.parseColor("#7BC0F7"));
-                    BarDataSet set3 = new BarDataSet(barEntries1(dCaloriesList), "Dinner");
+                    BarDataSet set3 = new BarDataSet(toBarEntries(dCaloriesList), "Dinner");
                     set3.setColor(Color.parseColor("#BEEFC1"));
-                    BarDataSet set4 = new BarDataSet(barEntries1(sCaloriesList), "Snacks");
+                    BarDataSet set4 = new BarDataSet(toBarEntries(sCaloriesList), "Snacks");
                     set4.setColor(Color.parseColor("#69E09A"));
                     BarData data = new BarData(set1, set2, set3, set4);
 
@@ -326,13 +323,13 @@ public class ReportsFragment extends Fragment implements OnChartValueSelectedLis
                     chart.setFitBars(true);
                     chart.invalidate();
                     totalCals.setText(String.valueOf(total));
-                    average.setText(String.valueOf(total/myPosts.size()));
+                    average.setText(String.valueOf(total/calorieDates.size()));
                     progressBar.setVisibility(View.GONE);
                 }
                 else
                 {
-                    temp=temp+1;
-                    callCaloriesData(temp);
+                    calorieDayIndex=calorieDayIndex+1;
+                    callCaloriesData(calorieDayIndex);
                     progressBar.setVisibility(View.GONE);
                 }
 
@@ -350,7 +347,7 @@ public class ReportsFragment extends Fragment implements OnChartValueSelectedLis
      * Turns stored numeric strings into bars at x = 0, 1, 2 and so on. A string that is not a
      * number makes Float.parseFloat throw NumberFormatException.
      */
-    private ArrayList<BarEntry> barEntries1(ArrayList<String> arrayList) {
+    private ArrayList<BarEntry> toBarEntries(ArrayList<String> arrayList) {
         ArrayList<BarEntry> barEntries = new ArrayList<>();
         for (int i = 0; i < arrayList.size(); i++) {
             barEntries.add(new BarEntry(i, Float.parseFloat(arrayList.get(i))));
@@ -411,44 +408,43 @@ public class ReportsFragment extends Fragment implements OnChartValueSelectedLis
                     // The label shows the stored goal, or the 7000 just stored.
                     stepGoals.setText(stepGoal+" steps");
                     goal.setText(calories+" cal");
-                    String endDate = stepStartDate;
                     dates = new ArrayList<>();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        LocalDate start = LocalDate.parse(endDate);
+                        LocalDate start = LocalDate.parse(stepStartDate);
                         LocalDate end = LocalDate.parse(today);
                         while (!start.isAfter(end)) {
                             dates.add(String.valueOf(start));
                             start = start.plusDays(1);
                         }
                     } else {
-                        Date startDate = null, tdays = null;
+                        Date startDate = null, todayDate = null;
                         try {
-                            startDate = dtf.parse(endDate);
-                            tdays = dtf.parse(today);
+                            startDate = dtf.parse(stepStartDate);
+                            todayDate = dtf.parse(today);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
                         Calendar start = Calendar.getInstance();
                         start.setTime(startDate);
                         Calendar end = Calendar.getInstance();
-                        end.setTime(tdays);
+                        end.setTime(todayDate);
                         while (!start.after(end)) {
                             dates.add(dtf.format(start.getTime()));
                             start.add(Calendar.DATE, 1);
                         }
                     }
-                    myLastPosts = new ArrayList<>();
+                    stepDates = new ArrayList<>();
                     // Keeps the last seven step dates, the same way as the calorie range.
                     if (dates.size() > 7) {
-                        myLastPosts = dates.subList(dates.size() - 7, dates.size());
+                        stepDates = dates.subList(dates.size() - 7, dates.size());
                     } else
-                        myLastPosts = dates;
+                        stepDates = dates;
                     //Call to the database
-                    spareCount=0;
+                    stepsTotal=0;
                     stepsList = new ArrayList<>();
                     stepsDatesList = new ArrayList<>();
-                    // The chain starts at index 0, because spareCount was just set to 0.
-                    callStepData(spareCount);
+                    // The chain starts at the first date.
+                    callStepData(0);
 
                 }
             }
@@ -463,12 +459,12 @@ public class ReportsFragment extends Fragment implements OnChartValueSelectedLis
 
 
     /**
-     * Step version of the per-date chain. One query per date in myLastPosts, sent in order, each
+     * Step version of the per-date chain. One query per date in stepDates, sent in order, each
      * one only after the previous callback.
      */
     private void callStepData(Integer i) {
-        tempStep=i;
-        FirebaseDatabase.getInstance().getReference("steps").child(myLastPosts.get(tempStep)).orderByChild("userID").equalTo(FirebaseAuth.getInstance().getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
+        stepDayIndex=i;
+        FirebaseDatabase.getInstance().getReference("steps").child(stepDates.get(stepDayIndex)).orderByChild("userID").equalTo(FirebaseAuth.getInstance().getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -478,7 +474,7 @@ public class ReportsFragment extends Fragment implements OnChartValueSelectedLis
                     for (DataSnapshot key : dataSnapshot.getChildren()) {
                         keys = key.getKey();
                         stepsTaken = dataSnapshot.child(keys).child("steps_taken").getValue(String.class);
-                        spareCount = spareCount + (stepsTaken!=null ? Integer.parseInt(stepsTaken) : 0);
+                        stepsTotal = stepsTotal + (stepsTaken!=null ? Integer.parseInt(stepsTaken) : 0);
 
                         if (stepsTaken!=null)
                             stepsList.add(stepsTaken);
@@ -489,27 +485,26 @@ public class ReportsFragment extends Fragment implements OnChartValueSelectedLis
                 else
                 {
                     stepsList.add("0");
-                    spareCount = spareCount+0;
                 }
                 SimpleDateFormat dtf = new SimpleDateFormat("yyyy-MM-dd");
-                Date myposts= null;
+                Date day= null;
                 try {
-                    myposts = dtf.parse(myLastPosts.get(tempStep));
+                    day = dtf.parse(stepDates.get(stepDayIndex));
                 } catch (ParseException e) {
                     progressBar2.setVisibility(View.GONE);
                     e.printStackTrace();
                 }
                 // The totals are rewritten after every date, so they show a running sum until the
                 // last date arrives.
-                totalSteps.setText(String.valueOf(spareCount));
-                stepAverage.setText(String.valueOf(spareCount/myLastPosts.size()));
+                totalSteps.setText(String.valueOf(stepsTotal));
+                stepAverage.setText(String.valueOf(stepsTotal/stepDates.size()));
                 // "EE dd" gives short labels like "Mon 05" for the step axis.
-                String dates = new SimpleDateFormat("EE dd").format(myposts);
-                stepsDatesList.add(dates);
+                String label = new SimpleDateFormat("EE dd").format(day);
+                stepsDatesList.add(label);
 
-                // The step chart is built only once every date in myLastPosts has a label.
-                if (stepsDatesList.size() == myLastPosts.size()) {
-                    BarDataSet set1 = new BarDataSet(barEntries1(stepsList), "Steps");
+                // The step chart is built only once every date in stepDates has a label.
+                if (stepsDatesList.size() == stepDates.size()) {
+                    BarDataSet set1 = new BarDataSet(toBarEntries(stepsList), "Steps");
                     set1.setColor(Color.parseColor("#00d384"));
 
                     BarData data = new BarData(set1);
@@ -557,8 +552,8 @@ public class ReportsFragment extends Fragment implements OnChartValueSelectedLis
                     progressBar2.setVisibility(View.GONE);
                 } else {
                     // Moves on to the next step date.
-                    tempStep = tempStep + 1;
-                    callStepData(tempStep);
+                    stepDayIndex = stepDayIndex + 1;
+                    callStepData(stepDayIndex);
                     progressBar2.setVisibility(View.GONE);
                 }
             }
