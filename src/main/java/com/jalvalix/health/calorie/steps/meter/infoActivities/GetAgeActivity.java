@@ -56,53 +56,48 @@ public class GetAgeActivity extends AppCompatActivity {
             backButton = findViewById(R.id.backImage);
 
             Calendar calendar = Calendar.getInstance();
-            String currentF = "";
-            String currentT = "";
+            String earliestYear = "";
+            String latestYear = "";
             // Selectable birth years range from 80 to 14 years before the current year
             try {
-                Date c = calendar.getTime();
                 SimpleDateFormat df = new SimpleDateFormat("yyyy");
 
-                String newDate = df.format(c);
-                Date currentcalendat = df.parse(newDate);
+                Date thisYear = df.parse(df.format(calendar.getTime()));
 
-                Calendar currentC=Calendar.getInstance();
-                currentC.setTime(currentcalendat);
+                Calendar latest=Calendar.getInstance();
+                latest.setTime(thisYear);
 
-                currentC.add(Calendar.YEAR,-14);
-                Date date = currentC.getTime();
-                currentT = df.format(date);
+                latest.add(Calendar.YEAR,-14);
+                latestYear = df.format(latest.getTime());
 
-                Calendar currentCF=Calendar.getInstance();
-                currentCF.setTime(currentcalendat);
+                Calendar earliest=Calendar.getInstance();
+                earliest.setTime(thisYear);
 
-                currentCF.add(Calendar.YEAR,-80);
-                Date dateF = currentCF.getTime();
-                currentF = df.format(dateF);
+                earliest.add(Calendar.YEAR,-80);
+                earliestYear = df.format(earliest.getTime());
 
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            calendar.set(Integer.parseInt(currentF), Calendar.JANUARY, 1);
+            calendar.set(Integer.parseInt(earliestYear), Calendar.JANUARY, 1);
             long minTime = calendar.getTimeInMillis();
             datePicker.setMinDate(minTime);
             // calendar is left at December 31 of the latest allowed year, so init opens the picker
             // on the newest selectable date.
-            calendar.set(Integer.parseInt(currentT), Calendar.DECEMBER, 31);
+            calendar.set(Integer.parseInt(latestYear), Calendar.DECEMBER, 31);
             long maxTime = calendar.getTimeInMillis();
             datePicker.setMaxDate(maxTime);
             DatePicker.OnDateChangedListener dateChanged = new DatePicker.OnDateChangedListener() {
                 @Override
-                public void onDateChanged(DatePicker datePicker, int i, int i1, int i2) {
-                    DateFormat df = new DateFormat();
-                    String dateofBirth = String.valueOf(df.format("yyyy-MM-dd", new Date(i, i1, i2)));
+                public void onDateChanged(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                    String dateofBirth = String.valueOf(DateFormat.format("yyyy-MM-dd", new Date(year, month, dayOfMonth)));
                     int age = 0;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         // DatePicker months are 0-based and LocalDate months are 1-based, hence
                         // the +1.
-                        LocalDate ld = LocalDate.of(i, i1+1 , i2);
+                        LocalDate ld = LocalDate.of(year, month+1 , dayOfMonth);
                         // Period counts whole years only, so the age is one lower until this
                         // year's birthday has passed.
                         age = Period.between(ld, LocalDate.now()).getYears();
@@ -124,7 +119,7 @@ public class GetAgeActivity extends AppCompatActivity {
                         dob = Calendar.getInstance();
                         Calendar today = Calendar.getInstance();
 
-                        dob.set(i, i1, i2);
+                        dob.set(year, month, dayOfMonth);
 
                         age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
 
@@ -138,8 +133,8 @@ public class GetAgeActivity extends AppCompatActivity {
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                     try {
                         dob = Calendar.getInstance();
-                        dob.set(i, i1, i2);
-                        Date date = format.parse(i + "-" + (i1 + 1) + "-" + i2);
+                        dob.set(year, month, dayOfMonth);
+                        Date date = format.parse(year + "-" + (month + 1) + "-" + dayOfMonth);
 
                         birthday = format.format(date);
 

@@ -28,10 +28,10 @@ public class GetHeightActivity extends AppCompatActivity {
 
     ImageView backButton;
     ImageView nextButton;
-    NumberPicker num1,num2;
+    NumberPicker firstNumber,secondNumber;
     String meters="1",centimeters="0",height;
     Spinner spinner;
-    TextView meter;
+    TextView unitLabel;
     String heightIn;
     Boolean isHeight;
     @Override
@@ -43,55 +43,55 @@ public class GetHeightActivity extends AppCompatActivity {
         if(isHeight){
             startActivity(new Intent(GetHeightActivity.this,GetWeightActivity.class));
         }else{
-            num1=findViewById(R.id.first_number);
-            num2=findViewById(R.id.second_number);
+            firstNumber=findViewById(R.id.first_number);
+            secondNumber=findViewById(R.id.second_number);
             nextButton=findViewById(R.id.nextButton);
             backButton=findViewById(R.id.backImage);
-            meter=findViewById(R.id.textView);
-            String[] languages = {"cm", "Inches"};
+            unitLabel=findViewById(R.id.textView);
+            String[] units = {"cm", "Inches"};
             spinner=findViewById(R.id.spinner);
 
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
-                    android.R.layout.simple_spinner_dropdown_item, languages);
+                    android.R.layout.simple_spinner_dropdown_item, units);
             spinner.setAdapter(adapter);
             // The metre picker offers only 1 or 2 and does not wrap. With the default of 70 on the
             // next picker, the screen starts at 1 m 70 cm.
-            num1.setMinValue(1);
-            num1.setMaxValue(2);
-            num1.setWrapSelectorWheel(false);
-            num2.setMinValue(0);
-            num2.setMaxValue(99);
-            num2.setWrapSelectorWheel(true);
-            num2.setValue(70);
+            firstNumber.setMinValue(1);
+            firstNumber.setMaxValue(2);
+            firstNumber.setWrapSelectorWheel(false);
+            secondNumber.setMinValue(0);
+            secondNumber.setMaxValue(99);
+            secondNumber.setWrapSelectorWheel(true);
+            secondNumber.setValue(70);
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    heightIn=String.valueOf(adapterView.getItemAtPosition(i));
+                public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                    heightIn=String.valueOf(adapterView.getItemAtPosition(position));
                    // Picking a unit resets both pickers to that unit's default: 5 ft 7 in, or 1 m
                    // 70 cm. Any value chosen in the other unit is lost.
                    if(heightIn.equals("Inches")){
-                       meter.setText("Feet");
+                       unitLabel.setText("Feet");
                        // The feet picker covers 3 to 8 and wraps. The inch picker covers 0 to 11,
                        // so it can never show 12.
-                       num1.setMinValue(3);
-                       num1.setMaxValue(8);
-                       num1.setWrapSelectorWheel(true);
-                       num2.setMinValue(0);
-                       num2.setMaxValue(11);
-                       num2.setWrapSelectorWheel(true);
-                       num1.setValue(5);
-                       num2.setValue(7);
+                       firstNumber.setMinValue(3);
+                       firstNumber.setMaxValue(8);
+                       firstNumber.setWrapSelectorWheel(true);
+                       secondNumber.setMinValue(0);
+                       secondNumber.setMaxValue(11);
+                       secondNumber.setWrapSelectorWheel(true);
+                       firstNumber.setValue(5);
+                       secondNumber.setValue(7);
 
                     }else{
-                       meter.setText("m");
-                       num1.setMinValue(1);
-                       num1.setMaxValue(2);
-                       num1.setWrapSelectorWheel(false);
-                       num2.setMinValue(0);
-                       num2.setMaxValue(99);
-                       num2.setWrapSelectorWheel(true);
-                       num1.setValue(1);
-                       num2.setValue(70);
+                       unitLabel.setText("m");
+                       firstNumber.setMinValue(1);
+                       firstNumber.setMaxValue(2);
+                       firstNumber.setWrapSelectorWheel(false);
+                       secondNumber.setMinValue(0);
+                       secondNumber.setMaxValue(99);
+                       secondNumber.setWrapSelectorWheel(true);
+                       firstNumber.setValue(1);
+                       secondNumber.setValue(70);
 
                    }
                 }
@@ -105,20 +105,20 @@ public class GetHeightActivity extends AppCompatActivity {
             // NumberPicker.setTextSize only exists from API 29, so older devices keep the default
             // size.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                num1.setTextSize(60f);
-                num2.setTextSize(60f);
+                firstNumber.setTextSize(60f);
+                secondNumber.setTextSize(60f);
             }
 
-            num1.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+            firstNumber.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                 @Override
-                public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                    meters= String.valueOf(i1);
+                public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+                    meters= String.valueOf(newVal);
                 }
             });
-            num2.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+            secondNumber.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                 @Override
-                public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                    centimeters= String.valueOf(i1);
+                public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+                    centimeters= String.valueOf(newVal);
                 }
             });
 
@@ -127,11 +127,11 @@ public class GetHeightActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     if(spinner.getSelectedItem().toString().equals("Inches")){
                         // feet and inches converted to centimetres
-                        float cm= (float) Math.round(num1.getValue()*30.48+num2.getValue()*2.54);
+                        float cm= (float) Math.round(firstNumber.getValue()*30.48+secondNumber.getValue()*2.54);
                         height= String.valueOf(cm);
                     }else{
                         // metres and centimetres read straight from the pickers
-                        height=String.valueOf(num1.getValue()*100+num2.getValue());
+                        height=String.valueOf(firstNumber.getValue()*100+secondNumber.getValue());
                     }
                     // requireNonNull throws if no user is signed in. The value is written as a
                     // string under users/<uid>/height.

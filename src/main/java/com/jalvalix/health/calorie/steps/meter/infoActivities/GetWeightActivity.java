@@ -37,7 +37,7 @@ public class GetWeightActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_get_weight);
-        nextButton = (ImageView) findViewById(R.id.nextButton);
+        nextButton = findViewById(R.id.nextButton);
         weight = findViewById(R.id.weightText);
         backButton=findViewById(R.id.backImage);
         isWeight= InfoPreferences.getWeightInfo(this);
@@ -47,18 +47,18 @@ public class GetWeightActivity extends AppCompatActivity {
             startActivity(new Intent(GetWeightActivity.this,GetActivityActivity.class));
             finish();
         }else{
-            String[] languages = {"kg", "lbs"};
+            String[] units = {"kg", "lbs"};
             spinner=findViewById(R.id.spinner);
 
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
-                    android.R.layout.simple_spinner_dropdown_item, languages);
+                    android.R.layout.simple_spinner_dropdown_item, units);
             spinner.setAdapter(adapter);
             // Reads the first entry, "kg", as the starting unit, before the listener has fired.
             weightIn=spinner.getSelectedItem().toString();
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    weightIn=String.valueOf(adapterView.getItemAtPosition(i));
+                public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                    weightIn=String.valueOf(adapterView.getItemAtPosition(position));
                     // Spinners report an initial selection, which usually arrives while the field
                     // is empty, so nothing gets converted. A lone decimal point counts as empty.
                     if(!weight.getText().toString().replace(".", "").isEmpty()) {

@@ -27,7 +27,7 @@ import com.google.firebase.database.ValueEventListener;
  */
 public class YourPlanActivity extends AppCompatActivity {
 
-    TextView kg,calorie_budget,endDate;
+    TextView kg,calorieBudget,endDate;
     ImageView backButton;
     Button nextButton;
     TextView question;
@@ -39,9 +39,9 @@ public class YourPlanActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_your_plan);
-        calorie_budget=((TextView)findViewById(R.id.calorieBudget));
-        kg=((TextView)findViewById(R.id.kgPerWeek));
-        endDate=((TextView)findViewById(R.id.targetDate));
+        calorieBudget=findViewById(R.id.calorieBudget);
+        kg=findViewById(R.id.kgPerWeek);
+        endDate=findViewById(R.id.targetDate);
         nextButton=findViewById(R.id.nextButton);
         backButton=findViewById(R.id.backImage);
         question=findViewById(R.id.question);
@@ -60,8 +60,8 @@ public class YourPlanActivity extends AppCompatActivity {
                 if (snapshot.exists()){
 
                     calories = snapshot.child("calories_per_day").getValue(String.class);
-                    calorie_budget.setText(calories);
-                    calorie_budget.startAnimation(AnimationUtils.loadAnimation(YourPlanActivity.this, R.anim.zoom_in));
+                    calorieBudget.setText(calories);
+                    calorieBudget.startAnimation(AnimationUtils.loadAnimation(YourPlanActivity.this, R.anim.zoom_in));
 
                     date = snapshot.child("target_date").getValue(String.class);
                     endDate.setText(date);
@@ -71,10 +71,9 @@ public class YourPlanActivity extends AppCompatActivity {
                     // NullPointerException. Example: 2000 per day gives 14000 per week, and 14000
                     // / 53900 = 0.2597, shown as 0.26.
                     caloriesPerWeek = 7 * Double.parseDouble(calories);
-                    kgsPerWeek = 53900.0;
-                    kgsPerWeek = caloriesPerWeek/kgsPerWeek;
+                    kgsPerWeek = caloriesPerWeek/53900.0;
 
-                    double rounded = (Math.round(kgsPerWeek * 100.0)) / 100.0;
+                    double rounded = Math.round(kgsPerWeek * 100.0) / 100.0;
 
                     // A missing "text" extra makes this switch throw NullPointerException. Any
                     // value other than the three cases leaves the kg text unchanged, although it
