@@ -211,14 +211,14 @@ public class Request {
 
                             // The counts are copied from the reply so the caller can ask for
                             // further pages.
-                            com.fatsecret.platform.services.Response<CompactFood> response1 =
+                            com.fatsecret.platform.services.Response<CompactFood> foodsResponse =
                                     new com.fatsecret.platform.services.Response<CompactFood>();
-                            response1.setMaxResults(maxResult);
-                            response1.setPageNumber(pageNumber);
-                            response1.setTotalResults(totalResults);
-                            response1.setResults((List<CompactFood>) foodsList);
+                            foodsResponse.setMaxResults(maxResult);
+                            foodsResponse.setPageNumber(pageNumber);
+                            foodsResponse.setTotalResults(totalResults);
+                            foodsResponse.setResults(foodsList);
 
-                            responseListener.onFoodListRespone(response1);
+                            responseListener.onFoodListRespone(foodsResponse);
                             break;
                     }
                 }

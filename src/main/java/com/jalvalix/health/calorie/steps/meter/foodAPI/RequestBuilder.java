@@ -49,7 +49,7 @@ public class RequestBuilder {
     public String[] generateOauthParams() {
         // Timestamp in whole seconds, e.g. 1700000000999 ms gives "1700000000".
         String seconds =
-                new Long(System.currentTimeMillis() / 1000L).toString();
+                Long.toString(System.currentTimeMillis() / 1000L);
 
         String nonce = nonce();
         // These parameters go into both the signature base and the final URL. format=json asks for
@@ -130,8 +130,6 @@ public class RequestBuilder {
 
     public String buildFoodsSearchUrl(String expression, int pageNumber) throws Exception {
         List<String> parameterList = new ArrayList<String>(Arrays.asList(generateOauthParams()));
-        String url = APP_URL;
-
         parameterList.add("method=foods.search");
         parameterList.add("max_results=40");
         parameterList.add("page_number=" + pageNumber);
@@ -141,22 +139,20 @@ public class RequestBuilder {
 
         // Signed before oauth_signature is added, so the signature never covers itself. APP_URL
         // here must match the base of the returned URL.
-        String signature = sign("GET", APP_URL, parameterList.toArray(new String[1]));
+        String signature = sign(HTTP_METHOD, APP_URL, parameterList.toArray(new String[1]));
         // Adds the calculated signature to the parameters list
         // And builds url by concatenating with parameters
         parameterList.add("oauth_signature=" + signature);
-        return url + "?" + paramify(parameterList.toArray(new String[1]));
+        return APP_URL + "?" + paramify(parameterList.toArray(new String[1]));
     }
 
     public String buildFoodGetUrl(Long foodId) throws Exception {
         List<String> parameterList = new ArrayList<String>(Arrays.asList(generateOauthParams()));
-        String url = APP_URL;
-
         parameterList.add("method=food.get");
         parameterList.add("food_id=" + foodId);
 
-        String signature = sign("GET", APP_URL, parameterList.toArray(new String[1]));
+        String signature = sign(HTTP_METHOD, APP_URL, parameterList.toArray(new String[1]));
         parameterList.add("oauth_signature=" + signature);
-        return url + "?" + paramify(parameterList.toArray(new String[1]));
+        return APP_URL + "?" + paramify(parameterList.toArray(new String[1]));
     }
 }

@@ -10,8 +10,6 @@ import com.jalvalix.health.calorie.steps.meter.util.Util;
 
 public class ShutdownReceiver extends BroadcastReceiver {
 
-    int steps;
-
     @Override
     public void onReceive(final Context context, final Intent intent) {
 
@@ -24,9 +22,7 @@ public class ShutdownReceiver extends BroadcastReceiver {
         // Integer.MIN_VALUE is taken as "no row for today". A new day starts with the current
         // steps; otherwise they are added to today's entry.
         if (db.getSteps(Util.getToday()) == Integer.MIN_VALUE) {
-            int steps = db.getCurrentSteps();
-
-            db.insertNewDay(Util.getToday(), steps);
+            db.insertNewDay(Util.getToday(), db.getCurrentSteps());
         } else {
             db.addToLastEntry(db.getCurrentSteps());
         }
