@@ -56,7 +56,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import foodapi.server.FoodApiServer;
 
-/** Jobs 13-16: search foods, pick one, log it, read its label, against the food API stand-in. */
+/** Search foods, pick one, log it, read its label, against the food API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FoodLoggingTest {
     private static final String KEY = "YOUR_FATSECRET_CONSUMER_KEY";

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 26: every binding inflates its layout and finds each view it binds, with its type. */
+/** Every binding inflates its layout and finds each view it binds, with its type. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingsTest {
 

@@ -35,7 +35,7 @@ import java.util.Set;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
-/** Job 21 (meal reminders) and the reminder part of job 20 (boot). */
+/** Meal reminders, at their hours and after a boot. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationServiceTest {
 
@@ -149,7 +149,7 @@ public class NotificationServiceTest {
         assertEquals("dinner", shadowOf(alarm.operation).getSavedIntent().getStringExtra("meal"));
     }
 
-    /** Job 27: the app-updated receiver is registered for the package-replaced broadcast. */
+    /** The app-updated receiver is registered for the package-replaced broadcast. */
     @Test
     public void appUpdatedReceiverIsRegistered() {
         List<BroadcastReceiver> receivers = shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED));
