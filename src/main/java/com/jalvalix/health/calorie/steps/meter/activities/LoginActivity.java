@@ -287,7 +287,7 @@ public class LoginActivity extends AppCompatActivity {
                 } else {
                     // After the last date, the list is saved and the step-start and reset dates
                     // are loaded.
-                    InfoPreferences.setArrayList(getApplicationContext(), stepsList);
+                    InfoPreferences.setWeeklySteps(getApplicationContext(), stepsList);
                     getAllDates();
 
                 }
@@ -315,7 +315,6 @@ public class LoginActivity extends AppCompatActivity {
 
                     DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                     Calendar cal = Calendar.getInstance();
-                    cal.add(Calendar.DATE, 0);
                     String date = dateFormat.format(cal.getTime());
 
                     //SET STEPS GOAL AND DATE IN USERS

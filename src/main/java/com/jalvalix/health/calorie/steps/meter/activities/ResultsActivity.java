@@ -75,7 +75,6 @@ public class ResultsActivity extends AppCompatActivity {
                     DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 
                     Calendar cal = Calendar.getInstance();
-                    cal.add(Calendar.DATE, 0);
                     // stop is today's date as yyyy-MM-dd, the same format the stored dates and the
                     // calorie node keys use.
                     String stop = df.format(cal.getTime());

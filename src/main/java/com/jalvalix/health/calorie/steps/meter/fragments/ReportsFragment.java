@@ -110,8 +110,6 @@ public class ReportsFragment extends Fragment implements OnChartValueSelectedLis
                         startedDate = dataSnapshot.child("start_date").getValue(String.class);
                         SimpleDateFormat dtf = new SimpleDateFormat("yyyy-MM-dd");
                         Calendar calendar = Calendar.getInstance();
-                        // Adding 0 days leaves the calendar on the current date.
-                        calendar.add(Calendar.DATE, 0);
                         String today = dtf.format(calendar.getTime());
                         // The range runs from the start date through today, both inclusive. A
                         // start date three days back gives four dates.
@@ -387,7 +385,6 @@ public class ReportsFragment extends Fragment implements OnChartValueSelectedLis
                 {
                     SimpleDateFormat dtf = new SimpleDateFormat("yyyy-MM-dd");
                     Calendar calendar = Calendar.getInstance();
-                    calendar.add(Calendar.DATE, 0);
                     String today = dtf.format(calendar.getTime());
                     // A step start date here means the goal was stored too, and both are read
                     // back.

@@ -387,7 +387,7 @@ public class StepsFragment extends Fragment implements SensorEventListener {
     }
 
     private void getStepsWeeklyData() {
-        stepsList = InfoPreferences.getArrayList(getActivity());
+        stepsList = InfoPreferences.getWeeklySteps(getActivity());
         // A user who came through the profile questions has no week stored yet. The week then
         // starts at seven zeros, which today's readings fill.
         if (stepsList == null) {
@@ -658,7 +658,7 @@ public class StepsFragment extends Fragment implements SensorEventListener {
                 // every sensor event, so the weekly bars pick up today's live count.
                 todaySteps = String.valueOf(steps);
                 stepsList.set(dayNumber, steps);
-                InfoPreferences.setArrayList(getActivity(), stepsList);
+                InfoPreferences.setWeeklySteps(getActivity(), stepsList);
                 showStepsData(steps);
                 Database db = Database.getInstance(getActivity());
                 // The last counter reading is saved so that getDataFromDb can read it back through

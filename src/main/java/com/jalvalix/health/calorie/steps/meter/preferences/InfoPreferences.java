@@ -175,7 +175,7 @@ public class InfoPreferences {
     /**
      * Reads the weekly steps list stored as JSON.
      */
-    public static ArrayList<Integer> getArrayList(Context context) {
+    public static ArrayList<Integer> getWeeklySteps(Context context) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         Gson gson = new Gson();
         // With no saved list the string is null, and Gson turns a null string into a null list, so
@@ -186,7 +186,7 @@ public class InfoPreferences {
         return gson.fromJson(json, type);
     }
 
-    public static void setArrayList(Context context, ArrayList<Integer> weeklySteps) {
+    public static void setWeeklySteps(Context context, ArrayList<Integer> weeklySteps) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         mPrefsEditor = mPrefs.edit();
         Gson gson = new Gson();

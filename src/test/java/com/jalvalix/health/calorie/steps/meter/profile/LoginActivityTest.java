@@ -82,7 +82,7 @@ public class LoginActivityTest {
         idle();
         Integer[] week = {0, 0, 0, 0, 0, 0, 0};
         week[(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7] = 1200;
-        assertEquals(Arrays.asList(week), InfoPreferences.getArrayList(activity));
+        assertEquals(Arrays.asList(week), InfoPreferences.getWeeklySteps(activity));
         assertEquals(today, user("step_start_date"));
         assertEquals(7000L, user("steps_goal"));
         assertEquals(1, InfoPreferences.getTotalDays(activity));

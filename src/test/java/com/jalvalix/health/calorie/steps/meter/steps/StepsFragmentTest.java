@@ -86,7 +86,7 @@ public class StepsFragmentTest {
         put("users/" + uid + "/steps_goal", 8000);
         put("users/" + uid + "/step_start_date", "2024-01-01");
         InfoPreferences.setServiceStatus(app(), true);
-        InfoPreferences.setArrayList(app(), new ArrayList<>(Collections.nCopies(7, 0)));
+        InfoPreferences.setWeeklySteps(app(), new ArrayList<>(Collections.nCopies(7, 0)));
         InfoPreferences.setTotalOffSet(app(), -1000);
         InfoPreferences.setTotalStepsWithoutToday(app(), 4700);
         InfoPreferences.setTotalDays(app(), 5);
@@ -119,7 +119,7 @@ public class StepsFragmentTest {
         assertEquals("450", text(R.id.steps));
         assertEquals("500", text(R.id.stepGoal));
         int monday0 = (java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7;
-        assertEquals(450, (int) InfoPreferences.getArrayList(app()).get(monday0));
+        assertEquals(450, (int) InfoPreferences.getWeeklySteps(app()).get(monday0));
         // and goes on after a pause, as with a permission granted earlier
         activity.getSupportFragmentManager().beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.STARTED).commitNow();
         activity.getSupportFragmentManager().beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.RESUMED).commitNow();
@@ -156,7 +156,7 @@ public class StepsFragmentTest {
         assertEquals("0.225", text(R.id.dailyDistance)); // 300 * 75 cm in km
         assertEquals("8000", text(R.id.stepGoal));
         int monday0 = (java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7;
-        assertEquals(300, (int) InfoPreferences.getArrayList(app()).get(monday0));
+        assertEquals(300, (int) InfoPreferences.getWeeklySteps(app()).get(monday0));
 
         fragment.requireView().findViewById(R.id.graph).performClick();
         assertEquals("km", text(R.id.unit));
@@ -173,7 +173,7 @@ public class StepsFragmentTest {
         int monday0 = (java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7;
         ArrayList<Integer> week = new ArrayList<>(Arrays.asList(300, 250, 200, 300, 250, 200, 300));
         week.set(monday0, 100);
-        InfoPreferences.setArrayList(app(), week);
+        InfoPreferences.setWeeklySteps(app(), week);
         Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
         show();
         count(counter, 1100);
